@@ -1,0 +1,51 @@
+package com.dorlalor.device.player
+
+import android.support.v4.media.session.PlaybackStateCompat
+
+/**
+ * Getter builds a fresh stopped state at position 0 and speed 1.0 on each read; radio offers no
+ * skip or seek actions.
+ */
+val RADIO_PLAYBACK_STATE: PlaybackStateCompat
+    get() = PlaybackStateCompat.Builder()
+        .setState(PlaybackStateCompat.STATE_STOPPED, 0L, 1.0f)
+        .setActions(
+            PlaybackStateCompat.ACTION_STOP or
+                    PlaybackStateCompat.ACTION_PLAY or
+                    PlaybackStateCompat.ACTION_PAUSE or
+                    PlaybackStateCompat.ACTION_PLAY_PAUSE
+        ).build()
+/**
+ * Podcasts add skip to previous/next and seeking on top of the radio actions.
+ */
+val PODCAST_PLAYBACK_STATE: PlaybackStateCompat
+    get() = PlaybackStateCompat.Builder()
+        .setState(PlaybackStateCompat.STATE_STOPPED, 0L, 1.0f)
+        .setActions(
+            PlaybackStateCompat.ACTION_STOP or
+                    PlaybackStateCompat.ACTION_PLAY or
+                    PlaybackStateCompat.ACTION_PAUSE or
+                    PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or
+                    PlaybackStateCompat.ACTION_SKIP_TO_NEXT or
+                    PlaybackStateCompat.ACTION_PLAY_PAUSE or
+                    PlaybackStateCompat.ACTION_SEEK_TO
+        ).build()
+
+// Copies this state with a new state value; keeps the current position when none is given.
+fun PlaybackStateCompat.setState(state: Int, newPosition: Long?): PlaybackStateCompat {
+    val position: Long
+    if(null == newPosition )
+        position = this.position
+    else
+        position = newPosition
+
+    val newState: PlaybackStateCompat
+    // Builder(this) carries over actions and other fields; only state and position change, and
+    // speed is kept.
+    newState =
+        PlaybackStateCompat.Builder(this).setState(state, position, this.getPlaybackSpeed())
+            .build()
+
+    return newState
+
+}

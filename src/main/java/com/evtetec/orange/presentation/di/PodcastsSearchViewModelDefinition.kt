@@ -1,0 +1,18 @@
+package com.evtetec.orange.presentation.di
+
+import com.evtetec.orange.presentation.mapper.podcasts.PodcastsPresentationMapper
+import com.evtetec.orange.presentation.mapper.search.SearchSuggestionsPresentationMapper
+import com.evtetec.orange.presentation.viewmodel.search.PodcastsSearchViewModel
+import horizon.radio.orange.com.domain.interactors.search.SearchForPodcastsUseCase
+import horizon.radio.orange.com.domain.interactors.suggestions.GetPodcastsSuggestionsUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object PodcastsSearchViewModelDefinition : Function2<Scope, DefinitionParameters, PodcastsSearchViewModel> {
+    /**
+     * Same shape as the radio search definition, but with the podcast use cases and mapper.
+     * SearchSuggestionsPresentationMapper is resolved from the same scope.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters) = PodcastsSearchViewModel(p1.get<SearchForPodcastsUseCase>(), p1.get<GetPodcastsSuggestionsUseCase>(), p1.get<PodcastsPresentationMapper>(), p1.get<SearchSuggestionsPresentationMapper>())
+}

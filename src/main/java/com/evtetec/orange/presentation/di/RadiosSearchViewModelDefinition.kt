@@ -1,0 +1,18 @@
+package com.evtetec.orange.presentation.di
+
+import com.evtetec.orange.presentation.mapper.radios.RadiospresentationMapper
+import com.evtetec.orange.presentation.mapper.search.SearchSuggestionsPresentationMapper
+import com.evtetec.orange.presentation.viewmodel.search.RadiosSearchViewModel
+import horizon.radio.orange.com.domain.interactors.search.SearchForRadiosUseCase
+import horizon.radio.orange.com.domain.interactors.suggestions.GetRadiosSuggestionsUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object RadiosSearchViewModelDefinition : Function2<Scope, DefinitionParameters, RadiosSearchViewModel> {
+    /**
+     * Each get resolves from p1 by type. A missing definition makes resolution fail when this view
+     * model is first requested.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters) = RadiosSearchViewModel(p1.get<SearchForRadiosUseCase>(), p1.get<GetRadiosSuggestionsUseCase>(), p1.get<RadiospresentationMapper>(), p1.get<SearchSuggestionsPresentationMapper>())
+}

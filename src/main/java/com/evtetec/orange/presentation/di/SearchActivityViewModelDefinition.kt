@@ -1,0 +1,14 @@
+package com.evtetec.orange.presentation.di
+
+import com.evtetec.orange.presentation.viewmodel.search.SearchActivityViewModel
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object SearchActivityViewModelDefinition :
+    Function2<Scope, DefinitionParameters, SearchActivityViewModel> {
+    /**
+     * Takes no dependencies. Neither the scope nor the parameters are used.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters) = SearchActivityViewModel()
+}

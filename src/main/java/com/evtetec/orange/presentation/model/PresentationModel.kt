@@ -1,0 +1,6 @@
+package com.evtetec.orange.presentation.model
+
+/**
+ * Marker interface for presentation models.
+ */
+interface PresentationModel

@@ -1,0 +1,34 @@
+package com.orange.radio.horizon.subscriptions.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.evtetec.orange.presentation.model.episode.EpisodePresentation
+import com.evtetec.orange.presentation.model.subscription.SubscriptionPresentation
+import com.org.logger.RLog
+import java.util.ArrayList
+
+/**
+ * A click listener for the download episode button
+ */
+internal class DownloadEpisodeClickHandler(
+    private val recyclerView: RecyclerView,
+    private val episodes: ArrayList<EpisodePresentation>,
+    private val subscription: SubscriptionPresentation,
+    private val holder: SubscriptionsAdapter.SubscriptionsViewHolder,
+    private val initPlayButton: Function<*>, private val formatDate: Function<*>
+) : (EpisodePresentation, Int) -> Unit {
+
+    /**
+     * Register click events for download episode button
+     * Call onDownloadEpisodeClick event listener
+     */
+    override fun invoke(episode: EpisodePresentation, position: Int) {
+        // The log prefix is the RecyclerView class name, followed by the episode's and
+        // subscription's string forms.
+        RLog.i("${RecyclerView::class.java.simpleName}: download episode for episode: $episode " +
+                "subscription: $subscription is clicked")
+        // The forwarded order is subscription, holder position, episode, episode position, unlike
+        // this handler's own (episode, position) order. The holder position is read at click time.
+        holder.adapter.onDownloadEpisodeClick?.invoke(subscription, holder.adapterPosition,
+            episode, position)
+    }
+}
