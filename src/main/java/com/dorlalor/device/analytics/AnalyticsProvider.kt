@@ -1,7 +1,7 @@
 package com.dorlalor.device.analytics
 
 import android.content.Context
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 object AnalyticsProvider : KoinComponent {
     @AnalyticsFactory.AnalyticsTypeDef

@@ -8,7 +8,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import com.dorlalor.device.services.RadioMediaPlayerService
 import com.org.logger.RLog
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Passes track details toward a connected audio device, and only while RadioMediaPlayerService is

@@ -36,8 +36,8 @@ import com.org.logger.RLog
 
 import java.io.File
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class PlayerManager(private val context: Context, private val userAgent: String) : MediaButtonReceiver(),
     KoinComponent {

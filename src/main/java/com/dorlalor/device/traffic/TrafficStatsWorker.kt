@@ -10,8 +10,8 @@ import androidx.work.WorkerParameters
 import com.dorlalor.device.analytics.AnalyticsProvider
 import com.org.logger.RLog
 import horizon.radio.orange.com.data.pref.PreferencesHelper
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class TrafficStatsWorker (context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams), KoinComponent {

@@ -31,7 +31,7 @@ class MostPopularPodcastsFragment : ConnectionBaseFragment() {
         get() = ""
 
     private val viewModel: MostPopularPodcastViewModel by lazy {
-        getKoin().rootScope.get<MostPopularPodcastViewModel>()
+        getKoin().scopeRegistry.rootScope.get<MostPopularPodcastViewModel>()
     }
     private var page = 1
     private val podcastsAdapter: VerticalPodcastsAdapter by lazy { VerticalPodcastsAdapter { openPodcastDetails(it) } }

@@ -64,11 +64,11 @@ class PodcastBrowsingFragment : ConnectionBaseFragment() {
      * Resolved from the Koin root scope on first access, not per fragment instance.
      */
     private val viewModel: BrowsePodcastViewModel by lazy {
-        getKoin().rootScope.get(BrowsePodcastViewModel::class, null, null)
+        getKoin().scopeRegistry.rootScope.get(BrowsePodcastViewModel::class, null, null)
     }
 
     private val preferencesHelper: PreferencesHelper by lazy {
-        getKoin().rootScope.get(PreferencesHelper::class, null, null)
+        getKoin().scopeRegistry.rootScope.get(PreferencesHelper::class, null, null)
     }
 
     override var title: String? = ""

@@ -23,7 +23,7 @@ import org.koin.android.ext.android.getKoin
 class GenresPodcastFragment : ConnectionBaseFragment() {
 
     private val viewModel: PodcastSubGenresViewModel by lazy {
-        getKoin().rootScope.get<PodcastSubGenresViewModel>()
+        getKoin().scopeRegistry.rootScope.get<PodcastSubGenresViewModel>()
     }
     override val titleOfCurrentFragment: String = ""
     override var title: String = ""

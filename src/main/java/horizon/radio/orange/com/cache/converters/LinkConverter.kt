@@ -4,13 +4,13 @@ import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import horizon.radio.orange.com.cache.models.CachedLink
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.scope.Scope
 import java.lang.reflect.Type
 
 class LinkConverter : KoinComponent {
 
-    private val rootScope: Scope = getKoin().rootScope
+    private val rootScope: Scope = getKoin().scopeRegistry.rootScope
     /**
      * Room creates type converters through their no-arg constructor, so Gson is taken from the
      * Koin root scope lazily, on the first conversion.
