@@ -15,10 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.android.material.snackbar.Snackbar;
-import com.orange.essentials.appsplus.R$drawable;
-import com.orange.essentials.appsplus.R$id;
-import com.orange.essentials.appsplus.R$layout;
-import com.orange.essentials.appsplus.R$string;
+import com.orange.essentials.appsplus.R;
 import com.orange.essentials.appsplus.manager.AppsPlusManager;
 import com.orange.essentials.appsplus.manager.AppsPlusUtils;
 import com.orange.essentials.appsplus.model.AppsPlusApplication;
@@ -99,11 +96,11 @@ public class AppsPlusAppGridAdapter extends RecyclerView.Adapter<AppsPlusAppGrid
         switch (viewType) {
             case 1:
                 View sectionCell = LayoutInflater.from(parent.getContext())
-                        .inflate(R$layout.appsplus_section_layout, parent, false);
+                        .inflate(R.layout.appsplus_section_layout, parent, false);
                 return new AppsPlusViewHolderSection(sectionCell);
             case 2:
                 View appCell = LayoutInflater.from(parent.getContext())
-                        .inflate(R$layout.appsplus_application_layout, parent, false);
+                        .inflate(R.layout.appsplus_application_layout, parent, false);
                 return new AppsPlusViewHolderApp(appCell);
         }
         return null;
@@ -143,7 +140,7 @@ public class AppsPlusAppGridAdapter extends RecyclerView.Adapter<AppsPlusAppGrid
 
         public AppsPlusViewHolderSection(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(R$id.ap_appsplus_section_title);
+            this.title = (TextView) itemView.findViewById(R.id.ap_appsplus_section_title);
         }
 
         /**
@@ -177,12 +174,12 @@ public class AppsPlusAppGridAdapter extends RecyclerView.Adapter<AppsPlusAppGrid
 
         public AppsPlusViewHolderApp(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(R$id.ap_appsplus_app_title);
-            this.desc = (TextView) itemView.findViewById(R$id.ap_appsplus_app_desc);
-            this.image = (NetworkImageView) itemView.findViewById(R$id.ap_appsplus_cell_image);
-            this.shareButton = (Button) itemView.findViewById(R$id.ap_appsplus_app_button_share);
-            this.obtainButton = (Button) itemView.findViewById(R$id.ap_appsplus_app_button_obtain);
-            this.cardView = (CardView) itemView.findViewById(R$id.ap_appsplus_cell_card_view);
+            this.title = (TextView) itemView.findViewById(R.id.ap_appsplus_app_title);
+            this.desc = (TextView) itemView.findViewById(R.id.ap_appsplus_app_desc);
+            this.image = (NetworkImageView) itemView.findViewById(R.id.ap_appsplus_cell_image);
+            this.shareButton = (Button) itemView.findViewById(R.id.ap_appsplus_app_button_share);
+            this.obtainButton = (Button) itemView.findViewById(R.id.ap_appsplus_app_button_obtain);
+            this.cardView = (CardView) itemView.findViewById(R.id.ap_appsplus_cell_card_view);
             this.isAppInstalled = false;
         }
 
@@ -199,16 +196,16 @@ public class AppsPlusAppGridAdapter extends RecyclerView.Adapter<AppsPlusAppGrid
             // accessibility
             cardView.setContentDescription(appsPlusApplication.title);
             image.setContentDescription(appsPlusApplication.title);
-            shareButton.setContentDescription(itemView.getContext().getString(R$string.appsplus_app_cell_share_title) + " " + appsPlusApplication.title);
+            shareButton.setContentDescription(itemView.getContext().getString(R.string.appsplus_app_cell_share_title) + " " + appsPlusApplication.title);
 
             isAppInstalled = AppsPlusUtils.isApplicationInstalledByMid(itemView.getContext(), appsPlusApplication.mid);
 
             if (isAppInstalled) {
-                obtainButton.setText(R$string.appsplus_app_cell_installed);
-                obtainButton.setContentDescription(itemView.getContext().getString(R$string.appsplus_app_cell_installed) + " " + appsPlusApplication.title);
+                obtainButton.setText(R.string.appsplus_app_cell_installed);
+                obtainButton.setContentDescription(itemView.getContext().getString(R.string.appsplus_app_cell_installed) + " " + appsPlusApplication.title);
             } else {
-                obtainButton.setText(R$string.appsplus_app_cell_obtain);
-                obtainButton.setContentDescription(itemView.getContext().getString(R$string.appsplus_app_cell_obtain) + " " + appsPlusApplication.title);
+                obtainButton.setText(R.string.appsplus_app_cell_obtain);
+                obtainButton.setContentDescription(itemView.getContext().getString(R.string.appsplus_app_cell_obtain) + " " + appsPlusApplication.title);
             }
 
             // Load icon
@@ -219,8 +216,8 @@ public class AppsPlusAppGridAdapter extends RecyclerView.Adapter<AppsPlusAppGrid
                 image.setImageUrl(url, AppsPlusVolleySingleton
                         .getInstance(itemView.getContext())
                         .getImageLoader());
-                image.setDefaultImageResId(R$drawable.appsplus_ic_app_logo_placeholder);
-                image.setErrorImageResId(R$drawable.appsplus_ic_app_logo_placeholder);
+                image.setDefaultImageResId(R.drawable.appsplus_ic_app_logo_placeholder);
+                image.setErrorImageResId(R.drawable.appsplus_ic_app_logo_placeholder);
             }
 
             // bind install button
@@ -244,7 +241,7 @@ public class AppsPlusAppGridAdapter extends RecyclerView.Adapter<AppsPlusAppGrid
                                 AppsPlusLogger.d("AppsPlusAdapter - Open App tap failed - App is disabled: " + appsPlusApplication.mid);
                             } else {
                                 // This kind of error should never happen...
-                                showErrorSnackBar(R$string.appsplus_launch_error_snackbar_text);
+                                showErrorSnackBar(R.string.appsplus_launch_error_snackbar_text);
                                 AppsPlusLogger.d("AppsPlusAdapter - Open App tap failed - Unknown error - App: " + appsPlusApplication.mid);
                             }
                         }
@@ -310,7 +307,7 @@ public class AppsPlusAppGridAdapter extends RecyclerView.Adapter<AppsPlusAppGrid
          */
         private void launchChooserIntent(AppsPlusApplication application) {
             // Building the intent
-            final String title = itemView.getContext().getString(R$string.appsplus_app_cell_share_title);
+            final String title = itemView.getContext().getString(R.string.appsplus_app_cell_share_title);
             final String shareString = application.getShareString(itemView.getContext());
 
             // The handler is notified before the chooser opens, so it runs even if starting the
@@ -326,7 +323,7 @@ public class AppsPlusAppGridAdapter extends RecyclerView.Adapter<AppsPlusAppGrid
                 AppsPlusLogger.d("AppsPlusAdapter - Share button tap: open sharing chooser - success - app: " + application.mid);
             } catch (Exception e) {
                 // This kind of error should never happen...
-                showErrorSnackBar(R$string.appsplus_share_error_snackbar_text);
+                showErrorSnackBar(R.string.appsplus_share_error_snackbar_text);
                 AppsPlusLogger.d("AppsPlusAdapter - Share button tap: open sharing chooser - failed - app: " + application.mid);
             }
         }
@@ -348,7 +345,7 @@ public class AppsPlusAppGridAdapter extends RecyclerView.Adapter<AppsPlusAppGrid
                 AppsPlusLogger.d("AppsPlusAdapter - Install button tap - Store redirection success - Link: market://details?id=" + application.mid);
             } catch (Exception e) {
                 // This kind of error should never happen...
-                showErrorSnackBar(R$string.appsplus_store_error_snackbar_text);
+                showErrorSnackBar(R.string.appsplus_store_error_snackbar_text);
                 AppsPlusLogger.e("AppsPlusAdapter - Install button tap - Store redirection failed - App: " + application.mid);
             }
         }
@@ -364,8 +361,8 @@ public class AppsPlusAppGridAdapter extends RecyclerView.Adapter<AppsPlusAppGrid
             // The action opens this package's page in system settings. If no activity handles
             // that, the generic application list opens instead.
             Snackbar
-                    .make(itemView, R$string.appsplus_disabled_snackbar_text, Snackbar.LENGTH_LONG)
-                    .setAction(R$string.appsplus_disabled_snackbar_action, new View.OnClickListener() {
+                    .make(itemView, R.string.appsplus_disabled_snackbar_text, Snackbar.LENGTH_LONG)
+                    .setAction(R.string.appsplus_disabled_snackbar_action, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Open the app details settings, falling back to the generic app list

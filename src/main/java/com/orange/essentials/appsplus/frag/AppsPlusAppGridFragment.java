@@ -16,10 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.orange.essentials.appsplus.R$attr;
-import com.orange.essentials.appsplus.R$id;
-import com.orange.essentials.appsplus.R$layout;
-import com.orange.essentials.appsplus.R$string;
+import com.orange.essentials.appsplus.R;
 import com.orange.essentials.appsplus.handler.AppsPlusReceivedAppListHandler;
 import com.orange.essentials.appsplus.manager.AppsPlusManager;
 import com.orange.essentials.appsplus.manager.AppsPlusNetworkChangeReceiver;
@@ -59,15 +56,15 @@ public class AppsPlusAppGridFragment extends Fragment
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R$layout.appsplus_main_fragment_layout,
+        rootView = inflater.inflate(R.layout.appsplus_main_fragment_layout,
                 container, false);
         // Send marker for viewList
         AppsPlusManager.getInstance().sendMarker("viewList");
 
-        appsPlusPlaceHolder = rootView.findViewById(R$id.empty_list_logo);
+        appsPlusPlaceHolder = rootView.findViewById(R.id.empty_list_logo);
 
-        appsPlusLoader = rootView.findViewById(R$id.ap_appsplus_loader);
-        ProgressBar progressBar = (ProgressBar) appsPlusLoader.findViewById(R$id.ap_appsplus_spinner);
+        appsPlusLoader = rootView.findViewById(R.id.ap_appsplus_loader);
+        ProgressBar progressBar = (ProgressBar) appsPlusLoader.findViewById(R.id.ap_appsplus_spinner);
         // Tints the spinner with the theme accent colour.
         progressBar.getIndeterminateDrawable().setColorFilter(fetchAccentColor(), PorterDuff.Mode.SRC_IN);
         return rootView;
@@ -119,7 +116,7 @@ public class AppsPlusAppGridFragment extends Fragment
         super.onActivityCreated(savedInstanceState);
 
         Context context = getContext();
-        appsPlusRecyclerView = (RecyclerView) rootView.findViewById(R$id.appsplus_reyclerview);
+        appsPlusRecyclerView = (RecyclerView) rootView.findViewById(R.id.appsplus_reyclerview);
 
         final AppsPlusCustomGridLayoutManager manager = new AppsPlusCustomGridLayoutManager(context,
                 320);
@@ -249,8 +246,8 @@ public class AppsPlusAppGridFragment extends Fragment
      */
     private void showSnackBar(final AppsPlusReceivedAppListHandler handler) {
         Snackbar
-                .make(rootView, R$string.appsplus_error_snackbar_text, Snackbar.LENGTH_LONG)
-                .setAction(R$string.appsplus_error_snackbar_action, new View.OnClickListener() {
+                .make(rootView, R.string.appsplus_error_snackbar_text, Snackbar.LENGTH_LONG)
+                .setAction(R.string.appsplus_error_snackbar_action, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Retry requests the list again for the handler passed in, which is this
@@ -265,7 +262,7 @@ public class AppsPlusAppGridFragment extends Fragment
     private int fetchAccentColor() {
         TypedValue typedValue = new TypedValue();
 
-        TypedArray a = getContext().obtainStyledAttributes(typedValue.data, new int[]{R$attr.colorAccent});
+        TypedArray a = getContext().obtainStyledAttributes(typedValue.data, new int[]{R.attr.colorAccent});
         // Index 0 is the only requested attribute, and 0 is returned when it cannot be resolved.
         // recycle must come after the colour is read.
         int color = a.getColor(0, 0);
