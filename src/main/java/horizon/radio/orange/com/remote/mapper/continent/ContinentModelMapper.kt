@@ -10,11 +10,10 @@ class ContinentModelMapper(private val linkMapper: LinkModelMapper) {
      * @return the map object from the model to the entity
      */
     fun mapFromModel(model: ContinentModel?): ContinentEntity {
-        // countryCount is filled from the model's code and continent from its name. A null model
-        // or null links leaves links null.
+        // A null model or null links leaves links null.
         return ContinentEntity(
-            countryCount = model?.code,
-            continent = model?.name,
+            code = model?.code,
+            name = model?.name,
             links = model?.links?.map { linkMapper.mapFromModel(it) } as ArrayList<LinkEntity>?,
             type = model?.type
         )

@@ -6,12 +6,11 @@ import horizon.radio.orange.com.remote.model.episode.EpisodeItem
 
 class EpisodeMapper(private val linkMapper: LinkModelMapper) {
   /**
-   * A null item still gives an entity, with every field null. isDownloaded is always false here,
-   * whatever the remote data holds. author, lon, isLive and lat must be a String or null, or the
+   * A null item still gives an entity, with every field null. The download state keeps the
+   * entity's defaults (not downloaded), whatever the remote data holds. author, lon, isLive and lat must be a String or null, or the
    * casts throw.
    */
   fun mapFromModel(item: EpisodeItem?): EpisodeItemEntity = EpisodeItemEntity(
-      isDownloaded = false,
       podcastName = item?.podcastName,
       audience = item?.audience,
       keywords = item?.keywords,
