@@ -43,7 +43,7 @@ class Ob1FilePreviewFragment : Fragment() {
         btBack = rootView.findViewById(R.id.bt_cancel)
 
         btBack?.setSafeOnClickListener {
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
         return rootView
     }
@@ -62,7 +62,7 @@ class Ob1FilePreviewFragment : Fragment() {
     private fun refreshData() {
         // Default result is RESULT_OK, so leaving with Back reports OK; only the delete button
         // replaces it.
-        lifecycleActivity?.setResult(RESULT_OK)
+        activity?.setResult(RESULT_OK)
 
         file?.let { file ->
             try {
@@ -78,8 +78,8 @@ class Ob1FilePreviewFragment : Fragment() {
             btDelete!!.setSafeOnClickListener {
                 // The result code carries the attachment index, so the caller knows which
                 // attachment to remove.
-                lifecycleActivity?.setResult(indexAttachment)
-                lifecycleActivity?.finish()
+                activity?.setResult(indexAttachment)
+                activity?.finish()
             }
         }
     }

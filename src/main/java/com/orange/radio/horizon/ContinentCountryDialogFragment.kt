@@ -334,6 +334,7 @@ class ContinentCountryDialogFragment : DialogFragment() {
                 Resource.State.LOADING -> {
 
                 }
+                else -> {}
             }
         })
     }
@@ -375,6 +376,7 @@ class ContinentCountryDialogFragment : DialogFragment() {
                 Resource.State.ERROR -> {
 
                 }
+                else -> {}
             }
         })
     }
@@ -435,6 +437,7 @@ class ContinentCountryDialogFragment : DialogFragment() {
                 Resource.State.ERROR -> {
 
                 }
+                else -> {}
             }
         })
     }

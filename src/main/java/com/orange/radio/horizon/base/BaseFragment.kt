@@ -10,13 +10,13 @@ import com.org.logger.RLog
 
 abstract class BaseFragment : Fragment() {
     private var fragmentHandler: AddFragmentHandler? = null
-    abstract val title: String
+    abstract val title: String?
     abstract val titleOfCurrentFragment: String?
 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         // The handler exists only after onCreate, so add() before that does nothing.
-        fragmentHandler = AddFragmentHandler(this.lifecycleActivity?.supportFragmentManager)
+        fragmentHandler = AddFragmentHandler(this.activity?.supportFragmentManager)
         super.onCreate(savedInstanceState)
     }
 

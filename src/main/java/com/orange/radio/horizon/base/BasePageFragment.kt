@@ -12,7 +12,7 @@ abstract class BasePageFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Created only once the activity exists, so add() called earlier is silently dropped.
-        fragmentHandler = AddFragmentHandler(this.lifecycleActivity?.supportFragmentManager)
+        fragmentHandler = AddFragmentHandler(this.activity?.supportFragmentManager)
     }
 
     protected fun add(fragment: BaseFragment) {

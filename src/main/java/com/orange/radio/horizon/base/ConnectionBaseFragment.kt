@@ -8,7 +8,7 @@ import com.orange.radio.horizon.internetconnectionsnackbar.RadioSnackbar
 import com.orange.radio.horizon.internetconnectionsnackbar.SnackBarDuration
 
 abstract class ConnectionBaseFragment : BaseFragment() {
-    override val title: String = ""
+    override val title: String? = ""
     private var radioSnackbar: RadioSnackbar? = null
 
     @CallSuper

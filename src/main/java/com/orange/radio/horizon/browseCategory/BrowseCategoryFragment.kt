@@ -96,7 +96,7 @@ class BrowseCategoryFragment: ConnectionBaseFragment() {
         browseRadioCategoryAdapter =
             BrowseRadioStationCountryAdapter { radioStation -> onbrowseCategoryClick(radioStation) }
         requireView().findViewById<RecyclerView>(R.id.RV_BrowseMostPopular).layoutManager =
-            LinearLayoutManager(lifecycleActivity)
+            LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.RV_BrowseMostPopular).adapter =
             browseRadioCategoryAdapter
     }

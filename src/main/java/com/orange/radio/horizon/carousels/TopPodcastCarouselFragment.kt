@@ -73,6 +73,7 @@ class TopPodcastCarouselFragment : Fragment() {
                 Resource.State.ERROR -> {
                     requireView().findViewById<PodcastsViewAllLayout>(R.id.carouselTopPodcast).refreshView()
                 }
+                else -> {}
             }
         }
     }
@@ -98,7 +99,7 @@ class TopPodcastCarouselFragment : Fragment() {
      * and log the view all event
      */
     private fun onViewAllClicked() {
-        val intent = Intent(lifecycleActivity, SeeAllTopActivity::class.java)
+        val intent = Intent(activity, SeeAllTopActivity::class.java)
         intent.putExtra("podcast", "podcast")
         // Passes the title currently shown on the carousel.
         intent.putExtra("title", requireView().findViewById<PodcastsViewAllLayout>(R.id.carouselTopPodcast).title)

@@ -73,6 +73,7 @@ class TopRadioCarouselFragment : Fragment() {
                 Resource.State.ERROR -> {
                     requireView().findViewById<RadiosViewAllLayout>(R.id.carouselTopRadio).refreshView()
                 }
+                else -> {}
             }
         }
     }
@@ -98,7 +99,7 @@ class TopRadioCarouselFragment : Fragment() {
      * and log the view all event
      */
     private fun onViewAllClicked() {
-        val intent = Intent(lifecycleActivity, SeeAllTopActivity::class.java)
+        val intent = Intent(activity, SeeAllTopActivity::class.java)
         intent.putExtra("radio", "radio")
         intent.putExtra("title", requireView().findViewById<RadiosViewAllLayout>(R.id.carouselTopRadio).title)
         startActivity(intent)

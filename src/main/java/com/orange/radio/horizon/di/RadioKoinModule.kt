@@ -10,7 +10,7 @@ import horizon.radio.orange.com.remote.network.InterceptorsProvider
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 
-val AppModule = module {
+val appModule = module {
     // factory creates a new PermissionsHelper for each request. The caller must pass the activity
     // as a parameter.
     factory { (appCompatActivity: AppCompatActivity) -> PermissionsHelper(appCompatActivity) }

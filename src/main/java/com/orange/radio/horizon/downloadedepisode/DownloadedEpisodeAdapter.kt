@@ -51,8 +51,8 @@ class DownloadedEpisodeAdapter(
 
         holder.itemView.findViewById<TextView>(R.id.textViewDownloadedEpisodeTitle).apply {
             // Runs after both texts are set, because alignment is decided from the text content.
-            isRtlAlignment(this, text.toString())
-            isRtlAlignment(textViewDownloadedEpisodeDescription, textViewDownloadedEpisodeDescription.text.toString())
+            this.isRtlAlignment(text.toString())
+            textViewDownloadedEpisodeDescription.isRtlAlignment(textViewDownloadedEpisodeDescription.text.toString())
         }
 
         Glide.with(holder.itemView.findViewById<ImageView>(R.id.imageViewPodcastIcon).context)

@@ -78,6 +78,7 @@ class DownloadedEpisodesActivity : AppCompatActivity() {
                 }
 
             }
+            else -> {}
         }
     }
 

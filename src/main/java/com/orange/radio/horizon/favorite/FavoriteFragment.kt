@@ -131,6 +131,7 @@ class FavoriteFragment : ConnectionBaseFragment() {
                 Resource.State.NO_RESULTS -> {
                     handleNoFavouritesRadio()
                 }
+                else -> {}
             }
         })
     }
@@ -163,7 +164,7 @@ class FavoriteFragment : ConnectionBaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.RVFavoriteRadios).showHide(false)
     }
     private fun initFavoriteRadiosRecyclerView(){
-        requireView().findViewById<RecyclerView>(R.id.RVFavoriteRadios).layoutManager = LinearLayoutManager(lifecycleActivity,RecyclerView.VERTICAL,false)
+        requireView().findViewById<RecyclerView>(R.id.RVFavoriteRadios).layoutManager = LinearLayoutManager(activity,RecyclerView.VERTICAL,false)
         // Without motion event splitting, a second finger cannot start a touch or drag on another
         // row while one is active.
         requireView().findViewById<ViewGroup>(R.id.RVFavoriteRadios).isMotionEventSplittingEnabled = false

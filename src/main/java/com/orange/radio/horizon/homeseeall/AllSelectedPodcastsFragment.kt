@@ -88,6 +88,7 @@ class AllSelectedPodcastsFragment : Fragment() {
                         }
                         page+=1
                     }
+                    else -> {}
                 }
             })
         }else{
@@ -103,6 +104,7 @@ class AllSelectedPodcastsFragment : Fragment() {
                         }
                         page+=1
                     }
+                    else -> {}
                 }
             })
         }

@@ -59,7 +59,7 @@ class SeeAllSelectedRadiosFragment : Fragment() {
             adapter = seeAllRadioAdapter
         }
         requireView().findViewById<RecyclerView>(R.id.seeAllRadiosStationsRecyclerView).apply {
-            layoutManager = GridLayoutManager(getLifecycleActivity(), 3)
+            layoutManager = GridLayoutManager(activity, 3)
         }
         requireView().findViewById<RecyclerView>(R.id.seeAllRadiosStationsRecyclerView).addOnScrollListener(object : EndlessRecyclerOnScrollListener() {
             override fun onLoadMore() {

@@ -21,7 +21,7 @@ class SeeAllTopActivity : AppCompatActivity() {
     private var radioSnackbar: RadioSnackbar? = null
     private lateinit var fragment: Fragment
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

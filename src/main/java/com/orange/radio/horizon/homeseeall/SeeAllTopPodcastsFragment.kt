@@ -99,6 +99,7 @@ class SeeAllTopPodcastsFragment : BaseFragment() {
                         seeAllPodcastAdapter.notifyItemInserted(itemCount)
                     }
                 }
+                else -> {}
             }
         })
     }

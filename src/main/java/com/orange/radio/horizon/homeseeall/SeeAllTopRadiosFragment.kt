@@ -71,6 +71,7 @@ class SeeAllTopRadiosFragment : BaseFragment() {
                         seeAllRadioAdapter.notifyItemInserted(itemCount)
                     }
                 }
+                else -> {}
             }
         })
     }

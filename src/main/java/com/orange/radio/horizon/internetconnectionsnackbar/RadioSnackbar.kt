@@ -3,7 +3,9 @@ package com.orange.radio.horizon.internetconnectionsnackbar
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.orange.radio.horizon.R
@@ -44,6 +46,24 @@ class RadioSnackbar(
 
             // The enum value is passed straight through as the bar's duration constant.
             return RadioSnackbar(parent, radioSnackbar).apply { this.duration = duration.value }
+        }
+
+        /**
+         * The nearest CoordinatorLayout up from the view, else the window's content frame, else
+         * the outermost FrameLayout on the way.
+         */
+        private fun findSuitableParent(view: View): ViewGroup? {
+            var current: View? = view
+            var fallback: ViewGroup? = null
+            while (current != null) {
+                if (current is CoordinatorLayout) return current
+                if (current is FrameLayout) {
+                    if (current.id == android.R.id.content) return current
+                    fallback = current
+                }
+                current = current.parent as? View
+            }
+            return fallback
         }
     }
 

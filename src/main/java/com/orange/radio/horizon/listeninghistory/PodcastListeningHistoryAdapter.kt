@@ -48,12 +48,12 @@ class PodcastListeningHistoryAdapter(
             with(itemView) {
                 findViewById<TextView>(R.id.titleTextView).apply {
                     text = item?.name
-                    isRtlAlignment(this, text.toString())
+                    this.isRtlAlignment(text.toString())
                 }
 
                 findViewById<TextView>(R.id.descriptionTextView).apply {
                     text = item?.description
-                    isRtlAlignment(this, text.toString())
+                    this.isRtlAlignment(text.toString())
                 }
 
                 findViewById<ImageView>(R.id.logoImageView).run {

@@ -43,12 +43,12 @@ class PodcastListeningHistoryFragment : BaseListeningHistory() {
 
         podcastListeningHistoryAdapter =
             PodcastListeningHistoryAdapter(
-                onClickCallback = { podcast ->
+                onPodcastItemClick = { podcast ->
                     val startIntentForPodcast =
                         PodcastDetailsActivity.getStartIntentForPodcast(context, podcast)
                     context?.startActivity(startIntentForPodcast)
                 },
-                subscribeCallback = { podcast ->
+                subscribePodcast = { podcast ->
                     viewModel.subscribeToPodcast(podcast)
                     sendToAnalytics(
                         resources.getString(R.string.Listen_history_analytice),
@@ -61,7 +61,7 @@ class PodcastListeningHistoryFragment : BaseListeningHistory() {
                     )
                     toast(R.string.subscribed)
                 },
-                removeCallback = { podcast ->
+                removeFromHistory = { podcast ->
                     viewModel.removePodcastFromHistory(podcast)
                     sendToAnalytics(
                         resources.getString(R.string.Listen_history_analytice),
@@ -77,7 +77,7 @@ class PodcastListeningHistoryFragment : BaseListeningHistory() {
 
         // requireView is valid here because this runs from onViewCreated.
         requireView().findViewById<RecyclerView>(R.id.listeningHistoryRecyclerView).apply {
-            layoutManager = LinearLayoutManager(lifecycleActivity)
+            layoutManager = LinearLayoutManager(activity)
             adapter = podcastListeningHistoryAdapter
         }
     }

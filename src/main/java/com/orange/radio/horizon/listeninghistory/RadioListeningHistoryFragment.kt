@@ -42,25 +42,25 @@ class RadioListeningHistoryFragment : BaseListeningHistory() {
 
 
     private fun initRadioAdapter() {
-        radiosListeningHistoryAdapter = RadiosListeningHistoryAdapter(onItemAction = { radioItem ->
+        radiosListeningHistoryAdapter = RadiosListeningHistoryAdapter(onRadioItemClick = { radioItem ->
             context?.let {
                 viewModel.startStream(radioItem, it)
                 MainActivity.setFabMiniPlayerPlayPauseClick(false)
                 sendToAnalytics(resources.getString(R.string.listen_history_radio), resources.getString(R.string.radio_click),
                     "$listenRadioAnalytices/play/${radioItem.name}")
             }
-        },onAddTofavoriteItemAction={
+        },addRadioToFav={
             sendToAnalytics(   resources.getString(R.string.Listen_history_analytice),   resources.getString(R.string.radio_icon_analytics)+ "_" +resources.getString(R.string.add_to_fav ),  resources.getString(R.string.Listen_history_analytice)+ "_" +resources.getString(R.string.radio_icon_analytics) + "_" +resources.getString(R.string.add_to_fav ))
             viewModel.addRadioToFavorite(it)
             toast(getString(R.string.add_to_fav))
-        },removeFromHistoryItemAction={
+        },removeRadioFromHistory={
             sendToAnalytics(   resources.getString(R.string.Listen_history_analytice),   resources.getString(R.string.radio_icon_analytics)+ "_" +resources.getString(R.string.remove ),  resources.getString(R.string.Listen_history_analytice)+ "_" +resources.getString(R.string.radio_icon_analytics) + "_" +resources.getString(R.string.remove ))
             viewModel.removeRadioFromHistory(it)
         })
         // initRadioAdapter is only called from onViewCreated, after super, so the view exists
         // here.
         val listeningHistoryRecyclerView = view!!.findViewById<RecyclerView>(R.id.listeningHistoryRecyclerView)
-        listeningHistoryRecyclerView.layoutManager = LinearLayoutManager(lifecycleActivity)
+        listeningHistoryRecyclerView.layoutManager = LinearLayoutManager(activity)
         listeningHistoryRecyclerView.adapter = radiosListeningHistoryAdapter
     }
 
@@ -80,6 +80,7 @@ class RadioListeningHistoryFragment : BaseListeningHistory() {
                     }
                     radiosListeningHistoryAdapter.notifyDataSetChanged()
                 }
+                else -> {}
             }
         })
     }
@@ -114,6 +115,7 @@ class RadioListeningHistoryFragment : BaseListeningHistory() {
                         }
                         radiosListeningHistoryAdapter.notifyDataSetChanged()
                     }
+                    else -> {}
                 }
 
 

@@ -315,9 +315,9 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         }
         customBadgeFactory.observerCountryChange(this, this@MainActivity)
         textViewCurrentCountry.text = mainActivityViewModel.country?.name ?: ""
-        isRtlAlignment(textViewCurrentCountry, textViewCurrentCountry.text.toString())
+        textViewCurrentCountry.isRtlAlignment(textViewCurrentCountry.text.toString())
         if (!textViewCurrentCountry.text.isNullOrEmpty())
-            isRtlAlignment(textViewCurrentCountry, textViewCurrentCountry.text.toString())
+            textViewCurrentCountry.isRtlAlignment(textViewCurrentCountry.text.toString())
 
     }
 
@@ -394,10 +394,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                             "Sleep Timer Min",
                             sleepTimerInMinutes(sleepTimerProgressModel.timeCountDown.toString())
                         )
-                        isRtlAlignment(
-                            textViewSleepTimerCountDown,
-                            textViewSleepTimerCountDown.text.toString()
-                        )
+                        textViewSleepTimerCountDown.isRtlAlignment(textViewSleepTimerCountDown.text.toString())
                         isSleepTimerRunning = true
                         imageViewSleepTimerIcon.setImageResource(R.drawable.icon_sleep_white)
 
@@ -669,7 +666,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         // argument.
         updateMiniPlayerState(mainActivityViewModel.isMediaPlaying())
         tvStationMiniPlayer.text = playingStream?.nameStream
-        isRtlAlignment(tvStationMiniPlayer, tvStationMiniPlayer.text.toString())
+        tvStationMiniPlayer.isRtlAlignment(tvStationMiniPlayer.text.toString())
         ivMiniPlayer.setImage(playingStream?.streamableImage)
 
         if (isMediaStateIsPlaying) {
@@ -764,7 +761,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         if (isRadio) {
             tvDescriptionMiniPlayer.text = playingStream?.descriptionStream
             tvDescriptionMiniPlayer.visibility = View.VISIBLE
-            isRtlAlignment(tvDescriptionMiniPlayer, tvDescriptionMiniPlayer.text.toString())
+            tvDescriptionMiniPlayer.isRtlAlignment(tvDescriptionMiniPlayer.text.toString())
             tvDurationMiniPlayer.visibility = View.GONE
             tvDateMiniPlayer.visibility = View.GONE
             iconMiniPlayerFavOrForward.visibility = View.VISIBLE
@@ -1029,7 +1026,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
     }
 
     private fun showSelectCountryDialog() {
-        val fragment = ContinentCountryDialogFragment.createInstance(onCloseDialog = {
+        val fragment = ContinentCountryDialogFragment.createInstance(onCountrySelected = {
             onCountrySelected()
         })
         if (!fragment.isAdded)

@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 internal class MainActivityInjectCustomBadgeFactory(private val callbacks : ComponentCallbacks, private val qualifier : Qualifier?, private val function : ParametersDefinition?) : Function0<CustomBadgeFactory> {
    override operator fun invoke() : CustomBadgeFactory {
-      return callbacks.getKoin().scopeRegistry.rootScope.get(CustomBadgeFactory::class, qualifier, function)
+      return callbacks.getKoin().get(CustomBadgeFactory::class, qualifier, function)
    }
 }

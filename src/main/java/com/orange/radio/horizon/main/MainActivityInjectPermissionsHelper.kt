@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 internal class MainActivityInjectPermissionsHelper(private val callbacks : ComponentCallbacks, private val qualifier : Qualifier?, private val function : ParametersDefinition?) : Function0<PermissionsHelper> {
    override operator fun invoke() : PermissionsHelper {
-      return callbacks.getKoin().scopeRegistry.rootScope.get(PermissionsHelper::class, qualifier, function)
+      return callbacks.getKoin().get(PermissionsHelper::class, qualifier, function)
    }
 }

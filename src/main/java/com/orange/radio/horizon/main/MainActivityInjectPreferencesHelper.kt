@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 internal class MainActivityInjectPreferencesHelper(private val callbacks : ComponentCallbacks, private val qualifier : Qualifier?, private val function : ParametersDefinition?) : Function0<PreferencesHelper> {
    override operator fun invoke() : PreferencesHelper {
-      return callbacks.getKoin().scopeRegistry.rootScope.get(PreferencesHelper::class, qualifier, function)
+      return callbacks.getKoin().get(PreferencesHelper::class, qualifier, function)
    }
 }

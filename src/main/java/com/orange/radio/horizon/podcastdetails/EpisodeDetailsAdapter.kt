@@ -29,7 +29,7 @@ import es.claucookie.miniequalizerlibrary.EqualizerView
  * Binds episode rows. The details listener takes the position first, while every other listener
  * takes the episode first.
  */
-class EpisodeDetailsAdapter(
+open class EpisodeDetailsAdapter(
     internal val episodeDetailsClickListener: (position: Int, episode: EpisodePresentation) -> Unit,
     internal val episodeDownloadClickListener: (episode: EpisodePresentation, position: Int) -> Unit,
     private val episodePlayNowClickListener: (episode: EpisodePresentation, position: Int) -> Unit,
@@ -95,7 +95,7 @@ class EpisodeDetailsAdapter(
         )
 
         val tf = ResourcesCompat.getFont(
-            RadioApplication.instance.applicationContext,
+            RadioApplication.getInstance().applicationContext,
             R.font.roboto_bold1
         )
         holder.itemView.findViewById<TextView>(R.id.tvEpisodeName).typeface = tf
@@ -179,7 +179,7 @@ class EpisodeDetailsAdapter(
         return -1
     }
 
-    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    open inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         init {
             itemView.findViewById<ImageView>(R.id.IVDots).setOnClickListener {
@@ -267,7 +267,7 @@ class EpisodeDetailsAdapter(
             }
         }
 
-        protected fun createOptionMenu(view: View) {
+        protected open fun createOptionMenu(view: View) {
             // The episode is captured when the menu opens. The position passed to listeners is
             // read again when an item is chosen.
             val episode = items[adapterPosition]
@@ -319,7 +319,7 @@ class EpisodeDetailsAdapter(
             menu.show()
         }
 
-        protected fun onOptionMenuItemClicked(item: MenuItem?, episode: EpisodePresentation) {
+        protected open fun onOptionMenuItemClicked(item: MenuItem?, episode: EpisodePresentation) {
             when (item?.itemId) {
                 R.id.download_item -> {
                     // Same guard as the download arrow: no request for an episode already

@@ -25,23 +25,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * stations are loaded in batches of 10 as the user scrolls.
  */
 class BrowseGenresRadioFragment : ConnectionBaseFragment() {
-  private var title = ""
+  override var title: String? = ""
   private lateinit var browseRadioCategoryAdapter: BrowseRadioStationCountryAdapter
   private val browseGenresRadioViewModel: BrowseGenresRadioViewModel by viewModel()
-  override fun getTitle(): String {
-    return title
-  }
-
-  fun setTitle(title: String) {
-    this.title = title
-  }
-
   private var page = 1
   private var canLoadMore = true
-  private var titleOfCurrentFragment = ""
-  override fun getTitleOfCurrentFragment(): String {
-    return titleOfCurrentFragment
-  }
+  override var titleOfCurrentFragment = ""
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -106,6 +95,7 @@ class BrowseGenresRadioFragment : ConnectionBaseFragment() {
           Resource.State.ERROR -> {
 
           }
+          else -> {}
         }
 
 
@@ -116,7 +106,7 @@ class BrowseGenresRadioFragment : ConnectionBaseFragment() {
     val arguments = arguments
     // Without a genre there is nothing to browse, so the fragment leaves by a back press.
     if (arguments == null || !arguments.containsKey("genre")) {
-      getLifecycleActivity()?.onBackPressed()
+      activity?.onBackPressed()
       return
     } else {
       val genre: GenrePresentation = arguments.getParcelable("genre")!!

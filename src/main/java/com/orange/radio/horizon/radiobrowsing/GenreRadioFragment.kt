@@ -46,7 +46,7 @@ class GenreRadioFragment : ConnectionBaseFragment() {
 
     lateinit var selectedRadioStationClickAnalytics: String
 
-    override var title = ""
+    override var title: String? = ""
     override val titleOfCurrentFragment = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -66,7 +66,7 @@ class SleepTimerBottomSheetFragment : BottomSheetDialogFragment() {
             startCountFrom = requireArguments().getInt(WORKER_MANAGER_INIT_INTERVAL, 0)
         }
 
-        sleepTimerListAdapter = lifecycleActivity?.let {
+        sleepTimerListAdapter = activity?.let {
             SleepTimerListAdapter(it) { i: Int -> onItemSelected(i) }
         } ?: throw java.lang.NullPointerException()
         requireView().findViewById<RecyclerView>(R.id.recyclerViewSleepTimeSlot).apply {

@@ -7,7 +7,7 @@ import com.orange.radio.horizon.RadioApplication
 private var toast: Toast? = null
 
 fun toast(@StringRes res:Int) {
-    showToast(RadioApplication.instance.getString(res), Toast.LENGTH_SHORT)
+    showToast(RadioApplication.getInstance().getString(res), Toast.LENGTH_SHORT)
 }
 
 fun toast(textToShow: String?) {
@@ -18,5 +18,5 @@ private fun showToast(text: String?, duration: Int) {
     // A new message replaces the previous one at once instead of queuing behind it.
     toast?.cancel()
     // Null text displays as "null".
-    toast = Toast.makeText(RadioApplication.instance, text.toString(), duration).apply { show() }
+    toast = Toast.makeText(RadioApplication.getInstance(), text.toString(), duration).apply { show() }
 }

@@ -132,6 +132,7 @@ class PodcastCarouselFragment : Fragment() {
                 Resource.State.ERROR -> {
                     carouselPodcast.refreshView()
                 }
+                else -> {}
             }
         }
     }

@@ -121,6 +121,7 @@ class RadioCarouselFragment : Fragment() {
                 Resource.State.ERROR -> {
                     carouselRadio.refreshView()
                 }
+                else -> {}
             }
         }
     }

@@ -20,7 +20,7 @@ class RadiosViewAllLayout @JvmOverloads constructor(context: Context, attrs: Att
     var showLoading: Boolean = false
         set(value) {
             field = value
-            radiosAdapter.showLoading = value
+            radiosAdapter.setShowLoading(value)
             refreshView()
         }
 

@@ -31,7 +31,7 @@ public class SearchSuggestionsView @JvmOverloads constructor(
      */
     private var mLastClickTime: Long = 0
 
-    private inner class SearchCompletionAdapter : RecyclerView.Adapter<SearchCompletionViewHolder>() {
+    private inner class SearchCompletionAdapter : RecyclerView.Adapter<SearchCompletionAdapter.SearchCompletionViewHolder>() {
 
         private var suggestions: List<String>? = null
 

@@ -76,7 +76,7 @@ class SubscriptionsAdapter(
                     .centerCrop()
                     .into(itemView.logoImageView)
                 itemView.titleTextView.text = podcast.name
-                isRtlAlignment(itemView.titleTextView, itemView.titleTextView.text.toString())
+                itemView.titleTextView.isRtlAlignment(itemView.titleTextView.text.toString())
                 itemView.playButton.setOnClickListener(PlayClickListener(
                     podcast,
                     subscription,

@@ -13,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal class StopDownloadClickFunction(fragment: SubscriptionsFragment) :
     FunctionReference(4, fragment),
-    Function4<SubscriptionPresentation, Int, EpisodePresentation, Int, Unit> {
+    Function4<SubscriptionPresentation, Int, EpisodePresentation, Int, Any?> {
 
     override val name: String
         get() = "onStopDownloadClick"

@@ -45,7 +45,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
     private val viewModel : SubscriptionsViewModel by viewModel()
     private val preferencesHelper: PreferencesHelper by inject()
     override var title: String? = ""
-    private var titleOfCurrentFragment : String = ""
+    override var titleOfCurrentFragment : String = ""
     private var currentSelectedEpisodePosition = -1
     lateinit var  subsciptionDetailsClickAnalytics : String
 
@@ -83,7 +83,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
      * Subscription adapter callbacks
      */
 
-    private fun onDeleteDownloadClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
+    internal fun onDeleteDownloadClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
         RLog.d(javaClass.simpleName + ": onDeleteDownloadClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -97,7 +97,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
     }
 
 
-    private fun onDownloadEpisodeClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
+    internal fun onDownloadEpisodeClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
         RLog.d(javaClass.simpleName + ": onDownloadEpisodeClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -119,7 +119,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
     }
 
 
-    private fun onEpisodeDetailsClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
+    internal fun onEpisodeDetailsClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
         // The mini-player play/pause flag is cleared before playback is started from the list.
         MainActivity.setFabMiniPlayerPlayPauseClick(false)
         RLog.d(javaClass.simpleName + ": onUnsubscribeClick")
@@ -141,7 +141,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         }
     }
 
-    private fun onEpisodePlayClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
+    internal fun onEpisodePlayClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
         RLog.d(javaClass.simpleName + ": onEpisodePlayClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -156,7 +156,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         }
     }
 
-    private fun onPodcastClick(subscription: SubscriptionPresentation, subscriptionPosition: Int){
+    internal fun onPodcastClick(subscription: SubscriptionPresentation, subscriptionPosition: Int){
         RLog.d(javaClass.simpleName + ": onPodcastClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -165,7 +165,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         PodcastDetailsActivity.startActivity(context, subscription.podcast)
     }
 
-    private fun onPodcastPlayPauseButtonClick(subscription: SubscriptionPresentation, subscriptionPosition: Int){
+    internal fun onPodcastPlayPauseButtonClick(subscription: SubscriptionPresentation, subscriptionPosition: Int){
         // The mini-player play/pause flag is cleared before playback is started from this button.
         MainActivity.setFabMiniPlayerPlayPauseClick(false)
         RLog.d(javaClass.simpleName + ": onPodcastPlayPauseButtonClick")
@@ -196,7 +196,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         }
     }
 
-    private fun onStopDownloadClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
+    internal fun onStopDownloadClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
         RLog.d(javaClass.simpleName + ": onStopDownloadClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -208,7 +208,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         viewModel.stopDownloadEpisode(episode, subscription.podcast)
     }
 
-    private fun onUnsubscribeClick(subscription: SubscriptionPresentation){
+    internal fun onUnsubscribeClick(subscription: SubscriptionPresentation){
         RLog.d(javaClass.simpleName + ": onUnsubscribeClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
 
@@ -216,7 +216,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         viewModel.unsubscribeFromPodcast(subscription.podcast)
     }
 
-    private fun onEpisodePlayingStateChanged(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int, isPlayed: Boolean){
+    internal fun onEpisodePlayingStateChanged(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int, isPlayed: Boolean){
         RLog.d(javaClass.simpleName + ": onEpisodePlayingStateChanged")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -595,6 +595,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
                                 // telling the user.
                                 subscriptionsAdapter.updateEpisode(podcastSlug, episodeSlug, { episode -> episode.downloadState = null })
                             }
+                            else -> {}
                         }
                     }
                     Resource.State.LOADING -> {
@@ -831,14 +832,6 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         fun newInstance(): SubscriptionsFragment {
             return SubscriptionsFragment()
         }
-    }
-
-    override fun getTitleOfCurrentFragment(): String {
-        return titleOfCurrentFragment
-    }
-
-    fun setTitleOfCurrentFragment(titleOfCurrentFragment: String) {
-        this.titleOfCurrentFragment = titleOfCurrentFragment
     }
 
     /**

@@ -11,5 +11,5 @@ import org.koin.core.qualifier.Qualifier
  * definition parameters.
  */
 internal class SubscriptionsFragmentInjectPreferences(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: (() -> DefinitionParameters)?) : () -> PreferencesHelper {
-    public override fun invoke(): PreferencesHelper = callbacks.getKoin().scopeRegistry.rootScope.get(clazz = PreferencesHelper::class, qualifier = qualifier, parameters = function)
+    public override fun invoke(): PreferencesHelper = callbacks.getKoin().get(clazz = PreferencesHelper::class, qualifier = qualifier, parameters = function)
 }

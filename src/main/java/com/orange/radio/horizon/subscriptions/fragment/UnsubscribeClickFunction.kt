@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal class UnsubscribeClickFunction(fragment: SubscriptionsFragment) :
     FunctionReference(1, fragment),
-    Function1<SubscriptionPresentation, Unit> {
+    Function1<SubscriptionPresentation, Any?> {
 
     override val name: String
         get() = "onUnsubscribeClick"

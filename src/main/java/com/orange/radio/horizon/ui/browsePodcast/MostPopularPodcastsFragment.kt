@@ -26,12 +26,12 @@ import org.koin.android.ext.android.getKoin
  * genre), loading 20 at a time as the user scrolls.
  */
 class MostPopularPodcastsFragment : ConnectionBaseFragment() {
-    override var title: String = ""
+    override var title: String? = ""
     override val titleOfCurrentFragment: String
         get() = ""
 
     private val viewModel: MostPopularPodcastViewModel by lazy {
-        getKoin().scopeRegistry.rootScope.get<MostPopularPodcastViewModel>()
+        getKoin().get<MostPopularPodcastViewModel>()
     }
     private var page = 1
     private val podcastsAdapter: VerticalPodcastsAdapter by lazy { VerticalPodcastsAdapter { openPodcastDetails(it) } }
@@ -105,7 +105,7 @@ class MostPopularPodcastsFragment : ConnectionBaseFragment() {
                 }
             }
         } else {
-          this.lifecycleActivity?.onBackPressed()
+          this.activity?.onBackPressed()
         }
     }
 

@@ -64,11 +64,11 @@ class PodcastBrowsingFragment : ConnectionBaseFragment() {
      * Resolved from the Koin root scope on first access, not per fragment instance.
      */
     private val viewModel: BrowsePodcastViewModel by lazy {
-        getKoin().scopeRegistry.rootScope.get(BrowsePodcastViewModel::class, null, null)
+        getKoin().get(BrowsePodcastViewModel::class, null, null)
     }
 
     private val preferencesHelper: PreferencesHelper by lazy {
-        getKoin().scopeRegistry.rootScope.get(PreferencesHelper::class, null, null)
+        getKoin().get(PreferencesHelper::class, null, null)
     }
 
     override var title: String? = ""
@@ -158,6 +158,7 @@ class PodcastBrowsingFragment : ConnectionBaseFragment() {
                     }
                 }
 
+                else -> {}
             }
         })
     }
@@ -169,6 +170,7 @@ class PodcastBrowsingFragment : ConnectionBaseFragment() {
                 // null.
                 Resource.State.SUCCESS -> updatePodcastsText(podcasts.values?.paginate?.count)
 
+                else -> {}
             }
         })
     }
@@ -188,7 +190,7 @@ class PodcastBrowsingFragment : ConnectionBaseFragment() {
             // The cast throws if this fragment is hosted by any activity other than MainActivity;
             // the same holds for the other navigation handlers.
             fragment.show(
-                (lifecycleActivity as MainActivity).supportFragmentManager,
+                (activity as MainActivity).supportFragmentManager,
                 "podcast_all_countries"
             )
 
@@ -218,7 +220,7 @@ class PodcastBrowsingFragment : ConnectionBaseFragment() {
         )
         requireView().findViewById<TextView>(R.id.tvCurrentCountry).apply {
             text = countryName
-            isRtlAlignment(this, this.text.toString())
+            this.isRtlAlignment(this.text.toString())
         }
 
         requireView().findViewById<TextView>(R.id.tvMostPopular).setOnClickListener { onMostPopularClicked() }
@@ -255,7 +257,7 @@ class PodcastBrowsingFragment : ConnectionBaseFragment() {
                 viewModel.getCurrentContinentCode()
             )
 
-        (lifecycleActivity as MainActivity).supportActionBar?.setTitle(R.string.most_recent)
+        (activity as MainActivity).supportActionBar?.setTitle(R.string.most_recent)
 
         // The title is set before the fragment is added, so it is in place when the new screen is
         // shown.
@@ -282,7 +284,7 @@ class PodcastBrowsingFragment : ConnectionBaseFragment() {
                 viewModel.getCurrentContinentCode()
             )
 
-        (lifecycleActivity as MainActivity).supportActionBar?.setTitle(R.string.most_popular)
+        (activity as MainActivity).supportActionBar?.setTitle(R.string.most_popular)
 
         dailyMostPopularRadiosFragment.title = getString(R.string.most_popular)
 
@@ -308,7 +310,7 @@ class PodcastBrowsingFragment : ConnectionBaseFragment() {
             result
         )
 
-        (lifecycleActivity as MainActivity).supportActionBar?.setTitle(result.name)
+        (activity as MainActivity).supportActionBar?.setTitle(result.name)
         genresRadiosFragment.title = result.name
         add(genresRadiosFragment)
 

@@ -23,10 +23,10 @@ import org.koin.android.ext.android.getKoin
 class GenresPodcastFragment : ConnectionBaseFragment() {
 
     private val viewModel: PodcastSubGenresViewModel by lazy {
-        getKoin().scopeRegistry.rootScope.get<PodcastSubGenresViewModel>()
+        getKoin().get<PodcastSubGenresViewModel>()
     }
     override val titleOfCurrentFragment: String = ""
-    override var title: String = ""
+    override var title: String? = ""
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -98,7 +98,7 @@ class GenresPodcastFragment : ConnectionBaseFragment() {
         } ?: run {
             // Without a genre argument there is nothing to show, so the screen is left via back
             // press.
-            getLifecycleActivity()?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
@@ -110,7 +110,7 @@ class GenresPodcastFragment : ConnectionBaseFragment() {
         val newFragment = MostPopularPodcastsFragment.createInstanceForPodcastGenre(
                 viewModel.currentCountryCode,viewModel.currentContinentCode, presentation)
         newFragment.title = presentation.name
-        (getLifecycleActivity() as MainActivity).supportActionBar?.title = presentation.name
+        (activity as MainActivity).supportActionBar?.title = presentation.name
         add(newFragment)
     }
 
