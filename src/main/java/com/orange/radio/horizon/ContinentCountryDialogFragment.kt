@@ -300,7 +300,7 @@ class ContinentCountryDialogFragment : DialogFragment() {
             when (it.state) {
                 Resource.State.SUCCESS -> {
                     if (it.values?.result != null) {
-                        continentAdapter.setItems(it.values?.result as ArrayList<Continent>)
+                        continentAdapter.items = it.values?.result as ArrayList<Continent>
                         requireView().findViewById<AppCompatSpinner>(R.id.SpinnerContinents).apply {
                             isEnabled = true
                         }
@@ -344,7 +344,7 @@ class ContinentCountryDialogFragment : DialogFragment() {
             when (it.state) {
                 Resource.State.SUCCESS -> {
                     it?.values?.result?.let { list ->
-                        countryAdapter.setItems(list as ArrayList<Country>)
+                        countryAdapter.items = list as ArrayList<Country>
                         requireView().findViewById<AppCompatSpinner>(R.id.spinnerCountries).apply {
                             isEnabled = true
                         }

@@ -89,7 +89,7 @@ class TopPodcastCarouselFragment : Fragment() {
      */
     private fun initView() {
         requireView().findViewById<PodcastsViewAllLayout>(R.id.carouselTopPodcast).run {
-            title = getString(R.string.top_podcast)
+            setTitle(getString(R.string.top_podcast))
             setOnViewAllClickListener { onViewAllClicked() }
         }
     }
@@ -102,7 +102,7 @@ class TopPodcastCarouselFragment : Fragment() {
         val intent = Intent(activity, SeeAllTopActivity::class.java)
         intent.putExtra("podcast", "podcast")
         // Passes the title currently shown on the carousel.
-        intent.putExtra("title", requireView().findViewById<PodcastsViewAllLayout>(R.id.carouselTopPodcast).title)
+        intent.putExtra("title", requireView().findViewById<PodcastsViewAllLayout>(R.id.carouselTopPodcast).getTitle())
         startActivity(intent)
 
         // Builds "<home>_<top podcast>_View all". For example, with strings "Home" and
@@ -125,7 +125,7 @@ class TopPodcastCarouselFragment : Fragment() {
     private fun initViewType() {
         // arguments are expected to be set by createInstanceForTopPodcast
         if (arguments?.containsKey("show_loading_arg")!!)
-            requireView().findViewById<PodcastsViewAllLayout>(R.id.carouselTopPodcast).setShowLoading(arguments?.getBoolean("show_loading_arg", false)!!)
+            requireView().findViewById<PodcastsViewAllLayout>(R.id.carouselTopPodcast).showLoading = arguments?.getBoolean("show_loading_arg", false)!!
     }
 
     companion object {

@@ -89,7 +89,7 @@ class TopRadioCarouselFragment : Fragment() {
      */
     private fun initView() {
         requireView().findViewById<RadiosViewAllLayout>(R.id.carouselTopRadio).run {
-            title = getString(R.string.top_radio_stations)
+            setTitle(getString(R.string.top_radio_stations))
             setOnViewAllClickListener { onViewAllClicked() }
         }
     }
@@ -101,7 +101,7 @@ class TopRadioCarouselFragment : Fragment() {
     private fun onViewAllClicked() {
         val intent = Intent(activity, SeeAllTopActivity::class.java)
         intent.putExtra("radio", "radio")
-        intent.putExtra("title", requireView().findViewById<RadiosViewAllLayout>(R.id.carouselTopRadio).title)
+        intent.putExtra("title", requireView().findViewById<RadiosViewAllLayout>(R.id.carouselTopRadio).getTitle())
         startActivity(intent)
 
         // Label has the form "<home>_<top radio>_View all". For example, "Home" and "TopRadio"
@@ -124,7 +124,7 @@ class TopRadioCarouselFragment : Fragment() {
     private fun initViewType() {
         arguments?.also {
             if (it.containsKey("show_loading_arg"))
-                requireView().findViewById<RadiosViewAllLayout>(R.id.carouselTopRadio).setShowLoading(it.getBoolean("show_loading_arg", false))
+                requireView().findViewById<RadiosViewAllLayout>(R.id.carouselTopRadio).showLoading = it.getBoolean("show_loading_arg", false)
         }
     }
 

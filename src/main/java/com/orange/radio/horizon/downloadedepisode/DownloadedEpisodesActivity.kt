@@ -62,7 +62,7 @@ class DownloadedEpisodesActivity : AppCompatActivity() {
                     // The list delivered by the view model must be a java.util.ArrayList, or this
                     // cast throws ClassCastException.
                     val items = list as ArrayList<EpisodePresentation>
-                    downloadedEpisodeAdapter.setItems(items)
+                    downloadedEpisodeAdapter.items = items
                     // Newest downloads first
                     downloadedEpisodeAdapter.items.reverse()
                     downloadedEpisodeAdapter.notifyDataSetChanged()
@@ -99,7 +99,7 @@ class DownloadedEpisodesActivity : AppCompatActivity() {
 
     private fun clickOnEpisodeToPlay(position: Int, episodePresentation: EpisodePresentation) {
       RLog.e("clickOnEpisodeToPlay","clickOnEpisodeToPlay")
-        MainActivity.setFabMiniPlayerPlayPauseClick(false)
+        MainActivity.fabMiniPlayerPlayPauseClick = false
         // The analytics label is built from the screen string and episode name, for example
         // "<screen>/play/episode Morning Show".
         val episodeAnalytices = "$downloadAnalytices/play/episode ${episodePresentation.name}"

@@ -93,7 +93,7 @@ class FavoriteFragment : ConnectionBaseFragment() {
     }
 
     private fun onRadioItemClicked(radio: RadioPresentation, position: Int) {
-        MainActivity.setFabMiniPlayerPlayPauseClick(false)
+        MainActivity.fabMiniPlayerPlayPauseClick = false
         // otherContext is built from the favourites label plus "/play/" and the radio name. A
         // radio named "Jazz" gives "<label>/play/Jazz".
         sendToAnalytics(resources.getString(R.string.fav_radio_analytices),resources.getString(R.string.radio_click),otherContext = "$favRadioAnalytices/play/"+radio.name)
@@ -146,7 +146,7 @@ class FavoriteFragment : ConnectionBaseFragment() {
 
         // The cast succeeds at runtime for any List. onMove later swaps entries in the list the
         // adapter returns from getItems.
-        favoriteRadiosAdapter.setItems(radios as MutableList<RadioPresentation?>)
+        favoriteRadiosAdapter.items = radios as MutableList<RadioPresentation>
         // The whole list is replaced, so every row is rebound.
         favoriteRadiosAdapter.notifyDataSetChanged()
     }
@@ -193,7 +193,7 @@ class FavoriteFragment : ConnectionBaseFragment() {
                         // ItemTouchHelper calls onMove once for each row the dragged item crosses,
                         // so swapping neighbours adds up to a move. Dragging row 0 to row 3 gives
                         // the swaps 0↔1, 1↔2 and 2↔3.
-                        Collections.swap(favoriteRadiosAdapter.getItems(), from_position, to_position)
+                        Collections.swap(favoriteRadiosAdapter.items, from_position, to_position)
                         recyclerView.adapter?.notifyItemMoved(from_position, to_position)
                         return true
                     }
@@ -206,7 +206,7 @@ class FavoriteFragment : ConnectionBaseFragment() {
                         super.clearView(recyclerView, viewHolder)
                         // clearView runs once when the drag or settle ends, so the new order is
                         // saved once rather than on every swap.
-                        favoriteFragmentViewModel.updateItemsPositionValues(favoriteRadiosAdapter.getItems())
+                        favoriteFragmentViewModel.updateItemsPositionValues(favoriteRadiosAdapter.items)
                     }
                 }
 

@@ -48,7 +48,7 @@ class SeeAllSelectedRadiosFragment : Fragment() {
         // absent leaves its value null.
         radioSlug = arguments?.getString("radioSlug")
         type = arguments?.getString("requestType")
-        seeAllSelectedRadiosViewModel.setCountryCode(arguments?.getString("countryCode"))
+        seeAllSelectedRadiosViewModel.countryCode = arguments?.getString("countryCode")
         return inflater.inflate(R.layout.fragment_see_all_selected_radios, container, false)
     }
 

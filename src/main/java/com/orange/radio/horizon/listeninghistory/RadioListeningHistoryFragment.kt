@@ -45,7 +45,7 @@ class RadioListeningHistoryFragment : BaseListeningHistory() {
         radiosListeningHistoryAdapter = RadiosListeningHistoryAdapter(onRadioItemClick = { radioItem ->
             context?.let {
                 viewModel.startStream(radioItem, it)
-                MainActivity.setFabMiniPlayerPlayPauseClick(false)
+                MainActivity.fabMiniPlayerPlayPauseClick = false
                 sendToAnalytics(resources.getString(R.string.listen_history_radio), resources.getString(R.string.radio_click),
                     "$listenRadioAnalytices/play/${radioItem.name}")
             }

@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
          * tap of the mini player button, and nothing in this class sets it back to false. Play
          * analytics therefore start only after that first tap.
          */
-        private var fabMiniPlayerPlayPauseClick: Boolean = false
+        var fabMiniPlayerPlayPauseClick: Boolean = false
     }
 
     private val sleepTimerOpenFromMainActity = "MainActivitySideMenu"

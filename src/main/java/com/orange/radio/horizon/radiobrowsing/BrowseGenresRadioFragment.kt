@@ -110,7 +110,7 @@ class BrowseGenresRadioFragment : ConnectionBaseFragment() {
       return
     } else {
       val genre: GenrePresentation = arguments.getParcelable("genre")!!
-      browseGenresRadioViewModel.setGenre(genre)
+      browseGenresRadioViewModel.genre = genre
     }
 
     if (arguments != null && arguments.containsKey("is_loading_with_country")) {

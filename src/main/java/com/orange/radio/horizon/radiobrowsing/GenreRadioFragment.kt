@@ -116,11 +116,11 @@ class GenreRadioFragment : ConnectionBaseFragment() {
 
         val catPresentation = arguments!!.getParcelable<ResultPresentation>("genre")
 
-        genresRadioViewModel.setGenre(catPresentation!!)
+        genresRadioViewModel.genre = catPresentation!!
 
         // The flag is set only when its key is present; the factory always writes it.
         if (arguments!!.containsKey("is_loading_with_country")) {
-            genresRadioViewModel.setLoadedFromCountry(arguments!!.getBoolean("is_loading_with_country"))
+            genresRadioViewModel.isLoadedFromCountry = arguments!!.getBoolean("is_loading_with_country")
         }
 
         requireView()

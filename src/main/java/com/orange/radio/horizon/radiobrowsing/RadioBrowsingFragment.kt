@@ -349,9 +349,8 @@ class RadioBrowsingFragment :
                             if (it <= 15) {
                                 // The cast requires result to be an ArrayList, and throws
                                 // otherwise.
-                                browseRadioStationCountryAdapter.setRadioStations(
+                                browseRadioStationCountryAdapter.radioStations =
                                     radioStationViewPresentationResource.values?.result as ArrayList<RadioPresentation>
-                                )
                                 browseRadioStationCountryAdapter.notifyDataSetChanged()
                             }
                         }

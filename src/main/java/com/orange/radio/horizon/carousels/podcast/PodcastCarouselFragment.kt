@@ -87,16 +87,16 @@ class PodcastCarouselFragment : Fragment() {
     private fun initViewType() {
         arguments?.let {
             if (it.containsKey("related_podcast_arg")) {
-                viewModel.setRelatedPodcast(it.getParcelable("related_podcast_arg"))
+                viewModel.relatedPodcast = it.getParcelable("related_podcast_arg")
             }
             if (it.containsKey("related_radio_arg")) {
-                viewModel.setRelatedRadio(it.getString("related_radio_arg"))
+                viewModel.relatedRadio = it.getString("related_radio_arg")
             }
             if (it.containsKey("show_loading_arg")) {
-                carouselPodcast.setShowLoading(it.getBoolean("show_loading_arg", false))
+                carouselPodcast.showLoading = it.getBoolean("show_loading_arg", false)
             }
             if (it.containsKey("podcast_all_countries_country_code")) {
-                viewModel.setCountryCode(it.getString("podcast_all_countries_country_code"))
+                viewModel.countryCode = it.getString("podcast_all_countries_country_code")
             }
             if (it.containsKey("analytics_tag")) {
                 // The tag prefixes the analytics action. A null tag is rendered as "null" by the
@@ -125,7 +125,7 @@ class PodcastCarouselFragment : Fragment() {
                     carouselPodcast.refreshView()
                 }
                 Resource.State.SUCCESS -> {
-                    res.data?.result?.let {
+                    res.values?.result?.let {
                         carouselPodcast.setItems(it)
                     }
                 }
@@ -150,7 +150,7 @@ class PodcastCarouselFragment : Fragment() {
     private fun initView() {
         // The "selected" title is used only when neither a related podcast nor a related radio was
         // set.
-        carouselPodcast.setTitle(if(viewModel.getRelatedPodcast() == null && viewModel.getRelatedRadio() == null ) getString(R.string.selected_podcasts) else getString(R.string.related_podcasts))
+        carouselPodcast.setTitle(if(viewModel.relatedPodcast == null && viewModel.relatedRadio == null ) getString(R.string.selected_podcasts) else getString(R.string.related_podcasts))
         carouselPodcast.setOnViewAllClickListener {
             onViewAllClicked()
             }
@@ -158,14 +158,14 @@ class PodcastCarouselFragment : Fragment() {
 
     private fun onViewAllClicked() {
             // A related podcast takes priority over a related radio.
-            if(viewModel.getRelatedPodcast() != null){
-                startActivity(SeeAllSelectedActivity.getStartIntentAsPodcasts(context!!, SeeAll.TYPE.PODCAST_RELATED_PODCAST, viewModel.getRelatedPodcast()!!.slug))
+            if(viewModel.relatedPodcast != null){
+                startActivity(SeeAllSelectedActivity.getStartIntentAsPodcasts(context!!, SeeAll.TYPE.PODCAST_RELATED_PODCAST, viewModel.relatedPodcast!!.slug))
             }
-            else if(viewModel.getRelatedRadio() != null){
-                startActivity(SeeAllSelectedActivity.getStartIntentAsPodcasts(context!!, SeeAll.TYPE.Radio_RELATED_PODCAST, viewModel.getRelatedRadio()))
+            else if(viewModel.relatedRadio != null){
+                startActivity(SeeAllSelectedActivity.getStartIntentAsPodcasts(context!!, SeeAll.TYPE.Radio_RELATED_PODCAST, viewModel.relatedRadio))
             }
             else{
-                startActivity(SeeAllSelectedActivity.getStartIntentAsPodcasts(context!!, SeeAll.TYPE.OPEN_AS_PODCASTS, viewModel.getRelatedRadio()))
+                startActivity(SeeAllSelectedActivity.getStartIntentAsPodcasts(context!!, SeeAll.TYPE.OPEN_AS_PODCASTS, viewModel.relatedRadio))
             }
 
                 // The title text decides the analytics label. For example, tag "home" with the

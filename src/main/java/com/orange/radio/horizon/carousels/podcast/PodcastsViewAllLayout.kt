@@ -25,7 +25,7 @@ class PodcastsViewAllLayout @JvmOverloads constructor(
 	var showLoading: Boolean = false
 		set(value) {
 			field = value
-			podcastAdapter.setShowLoading(value)
+			podcastAdapter.showLoading = value
 			refreshView()
 		}
 

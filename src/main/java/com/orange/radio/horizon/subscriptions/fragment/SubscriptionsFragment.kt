@@ -121,7 +121,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
 
     internal fun onEpisodeDetailsClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
         // The mini-player play/pause flag is cleared before playback is started from the list.
-        MainActivity.setFabMiniPlayerPlayPauseClick(false)
+        MainActivity.fabMiniPlayerPlayPauseClick = false
         RLog.d(javaClass.simpleName + ": onUnsubscribeClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -167,7 +167,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
 
     internal fun onPodcastPlayPauseButtonClick(subscription: SubscriptionPresentation, subscriptionPosition: Int){
         // The mini-player play/pause flag is cleared before playback is started from this button.
-        MainActivity.setFabMiniPlayerPlayPauseClick(false)
+        MainActivity.fabMiniPlayerPlayPauseClick = false
         RLog.d(javaClass.simpleName + ": onPodcastPlayPauseButtonClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -552,7 +552,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
                         }
                         // Clearing the downloading slug means no episode stays shown as in
                         // progress after the error.
-                        subscriptionsAdapter.setDownloadingEpisodeSlug(null)
+                        subscriptionsAdapter.downloadingEpisodeSlug = null
                     }
                     Resource.State.SUCCESS -> {
 
@@ -571,7 +571,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
                                 downloadProgress?.let {
                                     subscriptionsAdapter.updateDownloadProgress(podcastSlug, it)
                                 }
-                                subscriptionsAdapter.setDownloadingEpisodeSlug(null)
+                                subscriptionsAdapter.downloadingEpisodeSlug = null
                                 // Label example:
                                 // "<subscribed_analytics>_<menu_analytic>_<subscrib_download>".
                                 // The action is the last two parts joined with "_".
@@ -582,14 +582,14 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
 
                             }
                             4 -> {
-                                subscriptionsAdapter.setDownloadingEpisodeSlug(null)
+                                subscriptionsAdapter.downloadingEpisodeSlug = null
                                 // A failed download resets downloadState to null, so the episode
                                 // shows as not downloaded and can be started again.
                                 val updateFunction: (EpisodePresentation) -> Unit = { episode -> episode.downloadState = null }
                                 subscriptionsAdapter.updateEpisode(podcastSlug, episodeSlug, updateFunction, true)
                             }
                             5 -> {
-                                subscriptionsAdapter.setDownloadingEpisodeSlug(null)
+                                subscriptionsAdapter.downloadingEpisodeSlug = null
                                 toast(R.string.no_space_download_error)
                                 // Not enough space also resets the episode to not downloaded after
                                 // telling the user.
@@ -603,8 +603,8 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
 
                         // Both values come from downloadProgress. When it is null, the downloading
                         // slug and the progress are both set to null.
-                        subscriptionsAdapter.setDownloadingEpisodeSlug(downloadProgress?.episodeSlug)
-                        subscriptionsAdapter.setDownloadingProgress(downloadProgress?.progress)
+                        subscriptionsAdapter.downloadingEpisodeSlug = downloadProgress?.episodeSlug
+                        subscriptionsAdapter.downloadingProgress = downloadProgress?.progress
                         subscriptionsAdapter.updateEpisode(podcastSlug, episodeSlug, { episode -> episode.downloadState = downloadState })
                         downloadProgress?.let {
                             subscriptionsAdapter.updateDownloadProgress(podcastSlug, it)
@@ -613,7 +613,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
                     else -> {
                         // The downloading marker is cleared before throwing, so no row stays stuck
                         // in a downloading state.
-                        subscriptionsAdapter.setDownloadingEpisodeSlug(null)
+                        subscriptionsAdapter.downloadingEpisodeSlug = null
                         val exception = IllegalStateException("Invalid state: $state")
                         RLog.e(exception, javaClass.simpleName + ": ${exception.message}")
                         throw exception

@@ -33,7 +33,7 @@ class PodcastGenreAdapter(private val onViewAllClickListener:(GenrePresentation)
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val genreRes = items.keys.toList()[position]
         holder.itemView.apply {
-            findViewById<PodcastsViewAllLayout>(R.id.viewAllView).title = genreRes.name
+            findViewById<PodcastsViewAllLayout>(R.id.viewAllView).setTitle(genreRes.name)
             findViewById<Button>(R.id.btnViewAll).apply {
                 // The button is always hidden. Clicks go through the layout's own view-all
                 // listener instead.
