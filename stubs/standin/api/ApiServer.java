@@ -3,8 +3,8 @@
  * (JDK com.sun.net.httpserver) that answers the GET paths of the app's Retrofit services
  * (horizon.radio.orange.com.remote.service) and the "more apps" list, computing each answer from
  * the request and the data set in stubs/standin/api/data (ApiResponses), and serving the audio and
- * images that its answers name (Media). The app reaches it through the system property
- * "radio.api.baseUrl".
+ * images that its answers name (Media). The app reaches it through the system properties
+ * "radio.api.baseUrl" (RetrofitClient) and "appsplus.url" (AppsPlusManager: {url}{appId}).
  *
  * Start from the command line (prints the base URL):
  *   java -cp build/app/target/classes:<gson 2.8.6 jar> standin.api.ApiServer [port]
@@ -46,6 +46,8 @@ public final class ApiServer {
 
     /** The path, under the base URL, of the "more apps" list: appsplus/{appId}. */
     public static final String APPS_PLUS_PATH = "appsplus/";
+    /** The system property through which AppsPlusManager finds the "more apps" list. */
+    public static final String APPS_PLUS_URL_PROPERTY = "appsplus.url";
 
     /** A server that runs; stop() ends it. */
     public static final class Running {
@@ -69,13 +71,17 @@ public final class ApiServer {
         }
 
         /**
-         * Stops the server, and clears "radio.api.baseUrl" if it still names this server.
+         * Stops the server, and clears "radio.api.baseUrl" and "appsplus.url" if they still name
+         * this server.
          */
         public void stop() {
             server.stop(0);
             executor.shutdownNow();
             if (baseUrl.equals(System.getProperty(BASE_URL_PROPERTY))) {
                 System.clearProperty(BASE_URL_PROPERTY);
+            }
+            if ((baseUrl + APPS_PLUS_PATH).equals(System.getProperty(APPS_PLUS_URL_PROPERTY))) {
+                System.clearProperty(APPS_PLUS_URL_PROPERTY);
             }
         }
     }
@@ -85,7 +91,8 @@ public final class ApiServer {
 
     /**
      * Starts a server on {@code port} of the loopback interface (0: a free port) with the data of
-     * the data directory, and points the app at it by setting "radio.api.baseUrl".
+     * the data directory, and points the app at it by setting "radio.api.baseUrl" (the API) and
+     * "appsplus.url" (the "more apps" list).
      */
     public static Running start(int port) throws IOException {
         Path dataDir = Paths.get(System.getProperty(DATA_DIR_PROPERTY, DEFAULT_DATA_DIR));
@@ -101,6 +108,7 @@ public final class ApiServer {
         server.start();
         String baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty(BASE_URL_PROPERTY, baseUrl);
+        System.setProperty(APPS_PLUS_URL_PROPERTY, baseUrl + APPS_PLUS_PATH);
         return new Running(server, executor, baseUrl);
     }
 
@@ -109,8 +117,8 @@ public final class ApiServer {
         Running running = start(port);
         System.out.println(running.baseUrl());
         System.out.println("(stand-in API server; run the app with -D" + BASE_URL_PROPERTY + "="
-                + running.baseUrl() + "; \"more apps\" list: " + running.baseUrl() + APPS_PLUS_PATH
-                + "{appId}; Ctrl-C stops it)");
+                + running.baseUrl() + " -D" + APPS_PLUS_URL_PROPERTY + "=" + running.baseUrl() + APPS_PLUS_PATH
+                + "; Ctrl-C stops it)");
     }
 
     /** What ApiResponses reads of a request. */
