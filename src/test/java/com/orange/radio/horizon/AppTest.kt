@@ -1,0 +1,65 @@
+package com.orange.radio.horizon
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.After
+import org.junit.ClassRule
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.api.ApiServer
+
+/**
+ * Base of the job tests: the app starts as on a phone (RadioApplication from the manifest, then its
+ * screens), against the stand-in API server, which runs once in the test JVM.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        private var server: ApiServer.Running? = null
+
+        @JvmField
+        @ClassRule
+        val apiServer = object : ExternalResource() {
+            override fun before() {
+                if (server == null) server = ApiServer.start(0)
+            }
+        }
+    }
+
+    @After
+    fun stopApp() {
+        if (GlobalContext.getOrNull() != null) stopKoin()
+    }
+
+    protected fun <T : Activity> open(type: Class<T>): ActivityController<T> =
+        Robolectric.buildActivity(type).setup()
+
+    /** Runs the main looper until [done] holds (background Rx work and HTTP calls included). */
+    protected fun waitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts shown in [view]'s tree. */
+    protected fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
