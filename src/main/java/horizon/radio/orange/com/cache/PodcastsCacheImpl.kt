@@ -55,7 +55,7 @@ class PodcastsCacheImpl(
         return cachedPodcastMapper.mapToCached(podcastEntity).let {
             // The favourite flag is forced true on the mapped row before insert, whatever the
             // entity held.
-            radioDataBase.cachedPodcastDao().insertPodcast(it.apply { favourite = true }
+            radioDataBase.cachedPodcastDao().insertPodcast(it.apply { isFavourite = true }
             )
         }
     }

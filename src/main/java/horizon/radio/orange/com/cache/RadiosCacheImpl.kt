@@ -25,7 +25,7 @@ class RadiosCacheImpl(
         }
     }
 
-    override fun setRadioUnFavorite(isFavorite: Boolean, radioSlug: String): Completable {
+    override fun setRadioUnFavorite(isFavorite: Boolean, radioSlug: String?): Completable {
         return Completable.defer {
             radioDataBase.cachedRadioDao().setRadioUnFavorite(isFavorite, radioSlug)
             Completable.complete()

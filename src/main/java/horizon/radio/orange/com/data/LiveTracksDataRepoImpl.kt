@@ -77,7 +77,7 @@ class LiveTracksDataRepoImpl(
                 // the marks carry over. Items without a track permalink are dropped, and here
                 // only, future-dated ones too; null items stay null.
                 liveItemsEntityMapper.mapToDomain(remoteItems.copy(items = remoteItems.items?.filterNot {
-                    it.track?.permalink.isNullOrEmpty() || it.date.isDateInFuture()
+                    it.track?.permalink.isNullOrEmpty() || isDateInFuture(it.date)
                 }))
             })
 

@@ -81,7 +81,7 @@ class PodcastsDataRepoImpl(
         }
     }
 
-    override fun markPodcastAsFavorite(podcastItem: PodcastItem, favorite: Boolean): Completable {
+    override fun markPodcastAsFavorite(podcastItem: PodcastItem?, favorite: Boolean): Completable {
         return podcastItemMapper.mapFromDomain(podcastItem).let {
             // The item is mapped once and goes to add or remove depending on the flag.
             if (favorite) podcastDataStoreFactory.cacheDataStore.addToFavorite(it)

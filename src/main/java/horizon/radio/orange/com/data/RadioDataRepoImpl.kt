@@ -40,23 +40,23 @@ class RadioDataRepoImpl(
     /**
      * Only the flag and slug are passed, so no mapper is needed.
      */
-    override fun setRadioUnFavorite(unFavorite: Boolean, radioSlug: String): Completable {
+    override fun setRadioUnFavorite(unFavorite: Boolean, radioSlug: String?): Completable {
         return radioStationDataStoreFactory.getCacheDataStore().setRadioUnFavorite(unFavorite, radioSlug)
     }
 
     /**
-     * Each read of this getter builds a new Observable chain on the cache store.
+     * Each call builds a new Observable chain on the cache store.
      */
-    override val allFavoriteRadios: Observable<List<Radio>>
-        get() = radioStationDataStoreFactory.getCacheDataStore().allFavoriteRadios.map { listOfRadios ->
+    override fun getAllFavoriteRadios(): Observable<List<Radio>> =
+        radioStationDataStoreFactory.getCacheDataStore().getAllFavoriteRadios().map { listOfRadios ->
             listOfRadios.map { radioMapper.mapToDomain(it) }
         }
 
     /**
      * An Int needs no mapper, so the cache value passes through as is.
      */
-    override val lastCachedFavoriteOrder: Observable<Int>
-        get() = radioStationDataStoreFactory.getCacheDataStore().lastCachedFavoriteOrder
+    override fun getLastCachedFavoriteOrder(): Observable<Int> =
+        radioStationDataStoreFactory.getCacheDataStore().getLastCachedFavoriteOrder()
 
     /**
      * Unlike the other reads, this one is a Flowable.
@@ -82,8 +82,8 @@ class RadioDataRepoImpl(
     }
 
 
-    override fun getSongsCurrentlyPlaying(countrySlug: String): Observable<Radios> {
-        return radioStationDataStoreFactory.getRemoteDataStore().getSongsCurrentlyPlaying(countrySlug).map {
+    override fun getSongsCurrentlyPlaying(countrySlug: String?): Observable<Radios> {
+        return radioStationDataStoreFactory.getRemoteDataStore().getSongsCurrentlyPlaying(countrySlug!!).map {
             radioStationsMapper.mapToDomain(it)
         }
     }
@@ -131,8 +131,8 @@ class RadioDataRepoImpl(
         }
     }
 
-    override val allRadios: Observable<List<Radio>>
-        get() = radioStationDataStoreFactory.getCacheDataStore().allRadios.map {
+    override fun getAllRadios(): Observable<List<Radio>> =
+        radioStationDataStoreFactory.getCacheDataStore().getAllRadios().map {
             it.map { radioItem ->
                 radioMapper.mapToDomain(radioItem)
             }

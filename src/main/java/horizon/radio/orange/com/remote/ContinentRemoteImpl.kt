@@ -19,7 +19,7 @@ class ContinentRemoteImpl constructor(
      * adaptExceptionError is applied after map, so it covers mapper exceptions as well as service
      * errors.
      */
-    override fun getContinent(): Observable<ContinentsEntity> = continentService.getContinentList().map {
+    override fun getContinent(): Observable<ContinentsEntity> = continentService.continentList.map {
         continentMapper.mapFromModel(it)
     }.adaptExceptionError()
 

@@ -28,11 +28,11 @@ class GenresRemoteImpl(
     }
 
     override fun getAllPodcastGenres(): Observable<GenresEntity> {
-        return  genresService.getAllPodcastGenres().map { genresMapper.mapFromModel(it) }
+        return  genresService.allPodcastGenres.map { genresMapper.mapFromModel(it) }
     }
 
     override fun getRadiosGenresTypes(): Observable<GenresEntity> {
-        return genresService.getRadiosGenresTypes().map { genresMapper.mapFromModel(it) }
+        return genresService.radiosGenresTypes.map { genresMapper.mapFromModel(it) }
     }
 
     override fun getGenresRadios(genreSlug: String): Observable<GenreDetailsEntity> {

@@ -4,12 +4,14 @@ import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import horizon.radio.orange.com.cache.models.CachedLink
+import org.koin.core.annotation.KoinInternal
 import org.koin.core.component.KoinComponent
 import org.koin.core.scope.Scope
 import java.lang.reflect.Type
 
 class LinkConverter : KoinComponent {
 
+    @OptIn(KoinInternal::class)
     private val rootScope: Scope = getKoin().scopeRegistry.rootScope
     /**
      * Room creates type converters through their no-arg constructor, so Gson is taken from the

@@ -20,22 +20,22 @@ interface CachedEpisodeDao {
      * changes.
      */
     @Query("SELECT * FROM episodes WHERE podcast_slug=:id ORDER BY date_publish DESC")
-    fun getEpisodes(id: String?): Observable<List<CachedEpisode?>?>?
+    fun getEpisodes(id: String?): Observable<List<CachedEpisode>>
 
     @Query("SELECT * FROM episodes WHERE slug=:id")
-    fun getEpisode(id: String?): Single<CachedEpisode?>?
+    fun getEpisode(id: String?): Single<CachedEpisode>
 
     @Query("SELECT * FROM episodes WHERE slug=:id")
-    fun getFlowableEpisode(id: String?): Flowable<CachedEpisode?>?
+    fun getFlowableEpisode(id: String?): Flowable<CachedEpisode>
 
     @Query("SELECT * FROM episodes WHERE is_available_offline = 1")
-    fun getAllDownloadedEpisodesFlowable(): Flowable<List<CachedEpisode?>?>?
+    fun getAllDownloadedEpisodesFlowable(): Flowable<List<CachedEpisode>>
 
     @Query("SELECT * FROM episodes WHERE is_available_offline = 1")
-    fun getAllDownloadedEpisodes(): List<CachedEpisode?>?
+    fun getAllDownloadedEpisodes(): List<CachedEpisode>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertEpisode(cachedEpisodes: CachedEpisode?): Completable?
+    fun insertEpisode(cachedEpisodes: CachedEpisode?): Completable
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateEpisodes(cachedEpisodes: List<CachedEpisode?>?)
@@ -46,7 +46,7 @@ interface CachedEpisodeDao {
      * never leaves the queue through this query.
      */
     @Query("SELECT * FROM episodes WHERE is_available_offline = 0 AND download_url IS NOT NULL AND  waiting_to_download = 1 ORDER BY waiting_index  LIMIT :limit ")
-    fun getPendingForDownloadEpisodes(limit: Int): Maybe<List<CachedEpisode?>?>?
+    fun getPendingForDownloadEpisodes(limit: Int): Maybe<List<CachedEpisode>>
 
     @Query("UPDATE episodes SET is_available_offline = :status , local_download_path = :path WHERE slug=:id")
     fun setDownloadPath(id: String?, status: Int, path: String?)

@@ -27,13 +27,13 @@ interface CachedRadioDao {
      * Favourite radios are kept. Only history entries for the slug are removed.
      */
     @Query("DELETE FROM radios WHERE slug = :slug and is_favourite = 0")
-    fun removeRadioFromHistory(slug: String?): Completable?
+    fun removeRadioFromHistory(slug: String?): Completable
 
     @Delete
     fun removeRadios(cachedRadios: List<CachedRadio?>?)
 
     @Query("SELECT * FROM radios")
-    fun getAllRadios(): List<CachedRadio?>?
+    fun getAllRadios(): List<CachedRadio>
 
     @Query("SELECT * FROM radios where slug = :slug")
     fun getAllRadioByID(slug: String?): List<CachedRadio>
@@ -43,13 +43,13 @@ interface CachedRadioDao {
      * returns history rows sorted by fav_order.
      */
     @Query("SELECT * FROM radios WHERE is_favourite = :favorite ORDER BY fav_order ASC")
-    fun getAllFavoriteRadios(favorite: Boolean = true): Flowable<List<CachedRadio?>?>?
+    fun getAllFavoriteRadios(favorite: Boolean = true): Flowable<List<CachedRadio>>
 
     @Query("UPDATE radios SET is_favourite = :favorite WHERE slug = :slug")
     fun setRadioUnFavorite(favorite: Boolean, slug: String?)
 
     @Query("SELECT * FROM radios WHERE is_favourite =1 AND slug = :slug")
-    fun getSingleFavoriteRadio(slug: String?): Flowable<List<CachedRadio?>?>?
+    fun getSingleFavoriteRadio(slug: String?): Flowable<List<CachedRadio>>
 
     fun updateHistoryFromFav(cachedRadio: CachedRadio) {
         val cachedRadios = getAllRadioByID(cachedRadio.slug)

@@ -16,11 +16,11 @@ interface CachedSongTrackDao {
      * so the row stays in tracks.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertTrackAsFavourite(track: CachedTrack?): Completable?
+    fun insertTrackAsFavourite(track: CachedTrack?): Completable
 
     @Query("UPDATE tracks SET is_favourite = :favourite WHERE id = :id")
-    fun unFavouriteTrack(id: String?, favourite: Boolean = false): Completable?
+    fun unFavouriteTrack(id: String?, favourite: Boolean = false): Completable
 
     @Query("SELECT * FROM tracks WHERE is_favourite = :favourite ORDER BY inserted_date DESC")
-    fun getAllCachedFavouriteTracks(favourite: Boolean = true): Flowable<List<CachedTrack?>?>?
+    fun getAllCachedFavouriteTracks(favourite: Boolean = true): Flowable<List<CachedTrack>>
 }

@@ -28,11 +28,11 @@ import horizon.radio.orange.com.cache.models.radio.CachedTrack
 @TypeConverters(HistoryConverter::class, LinkConverter::class)
 abstract class RadioDatabase : RoomDatabase() {
 
-    abstract fun cachedRadioDao(): CachedRadioDao?
-    abstract fun cachedPodcastDao(): CachedPodcastDao?
-    abstract fun cachedEpisodeDao(): CachedEpisodeDao?
-    abstract fun cachedAlarmDaysDao(): CachedAlarmDaysDao?
-    abstract fun cachedTrackDao(): CachedSongTrackDao?
+    abstract fun cachedRadioDao(): CachedRadioDao
+    abstract fun cachedPodcastDao(): CachedPodcastDao
+    abstract fun cachedEpisodeDao(): CachedEpisodeDao
+    abstract fun cachedAlarmDaysDao(): CachedAlarmDaysDao
+    abstract fun cachedTrackDao(): CachedSongTrackDao
 
     companion object {
         // The default 0 gives existing rows a value, so the NOT NULL constraint holds on tables

@@ -2,5 +2,5 @@ package horizon.radio.orange.com.data.device
 
 interface DownloadManager {
     fun downloadPendingIfNotScheduled()
-    fun removeFile(path: String)
+    fun removeFile(path: String?)
 }

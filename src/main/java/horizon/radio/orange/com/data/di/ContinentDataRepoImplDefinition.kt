@@ -18,7 +18,7 @@ internal object ContinentDataRepoImplDefinition : Function2<Scope, DefinitionPar
         val countriesMapper = scope.get<CountriesMapper>()
         return ContinentDataRepoImpl(
             continentDataStoreFactory = factory,
-            continentsMapper = continentsMapper,
+            continentMapper = continentsMapper,
             countriesMapper = countriesMapper
         )
     }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 object ContinentsMapperDefinition : (Scope, DefinitionParameters) -> ContinentsMapper {
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = ContinentsMapper(
-        mapper = scope.get<ContinentMapper>(),
+        continentMapper = scope.get<ContinentMapper>(),
         statusMapper = scope.get<StatusMapper>()
     )
 }

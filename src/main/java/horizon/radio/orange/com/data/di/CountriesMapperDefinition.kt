@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 object CountriesMapperDefinition : (Scope, DefinitionParameters) -> CountriesMapper {
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = CountriesMapper(
-        mapper = scope.get<CountryMapper>(),
+        countryMapper = scope.get<CountryMapper>(),
         statusMapper = scope.get<StatusMapper>()
     )
 }

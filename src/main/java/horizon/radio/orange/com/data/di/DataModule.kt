@@ -69,7 +69,6 @@ import horizon.radio.orange.com.domain.repository.SearchRepository
 import horizon.radio.orange.com.domain.repository.StreamRepository
 import horizon.radio.orange.com.domain.repository.TokenRepository
 
-import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 
 /**
@@ -81,106 +80,101 @@ val dataModule = module {
         /**
          * Data store
          */
-        single { ContinentRemoteDataStore(get()) }
+        single { ContinentRemoteDataStoreDefinition(this, it) }
         // Both dependencies resolve by type. Swapping in a second definition of the same store
         // type makes the lookup ambiguous.
-        single { ContinentDataStoreFactory(get(), get()) }
+        single { ContinentDataStoreFactoryDefinition(this, it) }
 
-        single { RadioCacheDataStore(get()) }
-        single { RadioDataStoreFactory(get(), get(), get()) }
+        single { RadioCacheDataStoreDefinition(this, it) }
+        single { RadioDataStoreFactoryDefinition(this, it) }
 
-        single { RadioRemoteDataStore(get()) }
-        single { StreamRemoteDataStore(get()) }
-        single { StreamDataStoreFactory(get(), get()) }
+        single { RadioRemoteDataStoreDefinition(this, it) }
+        single { StreamRemoteDataStoreDefinition(this, it) }
+        single { StreamDataStoreFactoryDefinition(this, it) }
 
-        // The mappers have no-arg constructors and are shared singletons. Any state stored in one
-        // would be seen by every caller.
-        single { StatusMapper() }
-        single { ResultMapper() }
-        single { GenresMapper() }
-        single { GenreDetailsEntityMapper() }
-        single { DeezerAlbumEntityMapper() }
-        single { DeezerArtistEntityMapper() }
-        single { DeezerDataItemEntityMapper() }
-        single { DeezerTrackEntityMapper() }
-        single { TrackMapper() }
+        // The mappers are shared singletons. Any state stored in one would be seen by every
+        // caller.
+        single { StatusMapperDefinition(this, it) }
+        single { ResultMapperDefinition(this, it) }
+        single { GenresMapperDefinition(this, it) }
+        single { GenreDetailsEntityMapperDefinition(this, it) }
+        single { DeezerAlbumEntityMapperDefinition(this, it) }
+        single { DeezerArtistEntityMapperDefinition(this, it) }
+        single { DeezerDataItemEntityMapperDefinition(this, it) }
+        single { DeezerTrackEntityMapperDefinition(this, it) }
+        single { TrackMapperDefinition(this, it) }
 
-        single { LinkMapper() }
-        single { CountryMapper() }
-        single { ContinentMapper() }
-        // Each get() resolves by the type of the matching constructor parameter. Every type
+        single { LinkMapperDefinition(this, it) }
+        single { CountryMapperDefinition(this, it) }
+        single { ContinentMapperDefinition(this, it) }
+        // Each definition object resolves its collaborators by type. Every type
         // requested must therefore have exactly one definition here or in another loaded module,
         // unless a qualifier tells the candidates apart.
-        single { ContinentsMapper(get(), get()) }
-        single { CountriesMapper(get()) }
-        single { GenreMapper() }
-        single { LiveMapper(get()) }
-        single { LiveItemsEntityMapper() }
-        single { PaginateMapper() }
-        // Four collaborators are injected by type, so reordering or changing constructor
-        // parameters needs no edit here. Adding a parameter of a type with no definition breaks at
-        // first resolution.
-        single { RadioMapper(get(), get(), get(), get()) }
-        single { RadiosMapper(get(), get(), get(), get()) }
+        single { ContinentsMapperDefinition(this, it) }
+        single { CountriesMapperDefinition(this, it) }
+        single { GenreMapperDefinition(this, it) }
+        single { LiveMapperDefinition(this, it) }
+        single { LiveItemsEntityMapperDefinition(this, it) }
+        single { PaginateMapperDefinition(this, it) }
+        single { RadioMapperDefinition(this, it) }
+        single { RadiosMapperDefinition(this, it) }
 
-        single { EpisodesMapper() }
-        single { EpgItemsEntityMapper() }
-        single { EpgMapper() }
+        single { EpisodesMapperDefinition(this, it) }
+        single { EpgItemsEntityMapperDefinition(this, it) }
+        single { EpgMapperDefinition(this, it) }
         // single<T> registers the instance under the interface type alone. Consumers must ask for
         // ContinentRepository, because asking for the Impl class finds no definition.
-        single<ContinentRepository> { ContinentRepositoryImpl(get(), get()) }
-        single<RadioRepository> { RadioRepositoryImpl(get(), get(), get(), get()) }
+        single<ContinentRepository> { ContinentDataRepoImplDefinition(this, it) }
+        single<RadioRepository> { RadioDataRepoImplDefinition(this, it) }
 
-        single { PodcastItemMapper() }
-        single { PodcastsMapper(get()) }
-        single { PodcastRemoteDataStore(get()) }
-        single { PodcastCacheDataStore(get()) }
-        single { PodcastDataStoreFactory(get(), get(), get()) }
-        single<PodcastsRepository> { PodcastsRepositoryImpl(get(), get()) }
+        single { PodcastItemMapperDefinition(this, it) }
+        single { PodcastsMapperDefinition(this, it) }
+        single { PodcastRemoteDataStoreDefinition(this, it) }
+        single { PodcastCacheDataStoreDefinition(this, it) }
+        single { PodcastDataStoreFactoryDefinition(this, it) }
+        single<PodcastsRepository> { PodcastsDataRepoImplDefinition(this, it) }
 
-        single { EpisodeMapper() }
-        single { EpisodeRemoteDataStore(get()) }
-        single { EpisodeCacheDataStore(get()) }
-        single { EpisodeDataStoreFactory(get(), get(), get()) }
-        single<EpisodeRepository> { EpisodeRepositoryImpl(get(), get()) }
+        single { EpisodeMapperDefinition(this, it) }
+        single { EpisodeRemoteDataStoreDefinition(this, it) }
+        single { EpisodeCacheDataStoreDefinition(this, it) }
+        single { EpisodeDataStoreFactoryDefinition(this, it) }
+        single<EpisodeRepository> { EpisodeDataRepoImplDefinition(this, it) }
 
-        single { StreamItemMapper() }
-        single { StreamMapper(get(), get()) }
-        single<StreamRepository> { StreamRepositoryImpl(get(), get()) }
+        single { StreamItemMapperDefinition(this, it) }
+        single { StreamMapperDefinition(this, it) }
+        single<StreamRepository> { StreamDataRepoImplDefinition(this, it) }
 
         // Listed before its data store factory. This is fine, since the factory is only built when
         // this repository is first resolved.
-        single<LiveTracksRepository> { LiveTracksRepositoryImpl(get(), get()) }
-        single { LiveTracksDataStoreFactory(get(), get(), get()) }
-        single { LiveTracksRemoteDataStore(get()) }
-        single { LiveTracksCachedDataStore(get()) }
-        single<EpgRepository> { EpgRepositoryImpl(get(), get()) }
-        single { EpgsDataStoreFactory(get(), get()) }
-        single { EpgsRemoteDataStore(get()) }
+        single<LiveTracksRepository> { LiveTracksDataRepoImplDefinition(this, it) }
+        single { LiveTracksDataStoreFactoryDefinition(this, it) }
+        single { LiveTracksRemoteDataStoreDefinition(this, it) }
+        single { LiveTracksCachedDataStoreDefinition(this, it) }
+        single<EpgRepository> { EpgsDataRepoImplDefinition(this, it) }
+        single { EpgsDataStoreFactoryDefinition(this, it) }
+        single { EpgsRemoteDataStoreDefinition(this, it) }
 
-        single<DownloadFileRepository> { DownloadFileRepositoryImpl(get()) }
+        single<DownloadFileRepository> { DownloadFileDataImplDefinition(this, it) }
 
-        single { GenresRemoteDataStore(get()) }
-        single { GenresDataStoreFactory(get(), get()) }
-        single<GenresRepository> { GenresRepositoryImpl(get(), get()) }
+        single { GenresRemoteDataStoreDefinition(this, it) }
+        single { GenresDataStoreFactoryDefinition(this, it) }
+        single<GenresRepository> { GenresDataRepoImplDefinition(this, it) }
 
-        single { SearchRemoteDataStore(get()) }
-        single { SearchDataStoreFactory(get(), get()) }
-        single { SearchSuggestionsMapper() }
-        single<SearchRepository> { SearchRepositoryImpl(get(), get(), get()) }
+        single { SearchRemoteDataStoreDefinition(this, it) }
+        single { SearchDataStoreFactoryDefinition(this, it) }
+        single { SearchSuggestionsMapperDefinition(this, it) }
+        single<SearchRepository> { SearchDataRepoImplDefinition(this, it) }
 
-        // Takes no dependencies, so it can be built without anything else in this module being
-        // defined.
-        single { AlarmDataStoreFactory() }
-        single { AlarmCacheStore(get()) }
-        single<AlarmRepository> { AlarmRepositoryImpl(get(), get()) }
+        // Built on the alarm cache store below.
+        single { AlarmDataStoreFactoryDefinition(this, it) }
+        single { AlarmCacheStoreDefinition(this, it) }
+        single<AlarmRepository> { AlarmDataRepoImplDefinition(this, it) }
 
-        // androidApplication() only works when the Android context was supplied at Koin start-up.
-        // Without it, building this helper throws on first use.
-        single { PreferencesHelper(androidApplication()) }
+        // Needs the SharedPrefWrapper that the presentation module defines, and Gson below.
+        single { PreferencesHelperDefinition(this, it) }
 
         // One Gson instance is shared by every consumer that asks for Gson. Any type adapters or
         // settings added to it apply to all of them.
-        single { Gson() }
-        single<TokenRepository> { TokenRepositoryImpl(get()) }
+        single { GsonDefinition(this, it) }
+        single<TokenRepository> { TokenRepoImpDefinition(this, it) }
 }

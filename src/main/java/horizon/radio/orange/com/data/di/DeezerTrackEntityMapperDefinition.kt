@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 object DeezerTrackEntityMapperDefinition : (Scope, DefinitionParameters) -> DeezerTrackEntityMapper {
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = DeezerTrackEntityMapper(
-        mapper = scope.get<DeezerDataItemEntityMapper>()
+        dataItemEntityMapper = scope.get<DeezerDataItemEntityMapper>()
     )
 }

@@ -19,7 +19,7 @@ internal object EpisodesMapperDefinition : Function2<Scope, DefinitionParameters
         return EpisodesMapper(
             episodeMapper = episodeMapper,
             statusMapper = statusMapper,
-            paginateMapper = paginateMapper
+            paginateModelMapper = paginateMapper
         )
     }
 }

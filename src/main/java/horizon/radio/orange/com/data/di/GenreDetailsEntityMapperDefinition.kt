@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 object GenreDetailsEntityMapperDefinition : (Scope, DefinitionParameters) -> GenreDetailsEntityMapper {
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = GenreDetailsEntityMapper(
-        resultMapper = scope.get<ResultMapper>(),
+        genreResultMapper = scope.get<ResultMapper>(),
         statusMapper = scope.get<StatusMapper>()
     )
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 object GenresMapperDefinition : (Scope, DefinitionParameters) -> GenresMapper {
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = GenresMapper(
-        resultMapper = scope.get<ResultMapper>(),
+        genreResultMapper = scope.get<ResultMapper>(),
         statusMapper = scope.get<StatusMapper>()
     )
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 object LiveMapperDefinition : (Scope, DefinitionParameters) -> LiveMapper {
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = LiveMapper(
-        mapper = scope.get<TrackMapper>()
+        trackMapper = scope.get<TrackMapper>()
     )
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object PodcastCacheDataStoreDefinition : Function2<Scope, DefinitionParameters, PodcastCacheDataStore> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PodcastCacheDataStore {
         return PodcastCacheDataStore(
-            cache = scope.get<PodcastCache>()
+            podcastCache = scope.get<PodcastCache>()
         )
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object PodcastRemoteDataStoreDefinition : Function2<Scope, DefinitionParameters, PodcastRemoteDataStore> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PodcastRemoteDataStore {
         return PodcastRemoteDataStore(
-            remote = scope.get<PodcastRemote>()
+            podcastRemote = scope.get<PodcastRemote>()
         )
     }
 }

@@ -19,7 +19,7 @@ internal object PodcastsMapperDefinition : Function2<Scope, DefinitionParameters
         return PodcastsMapper(
             podcastItemMapper = podcastItemMapper,
             paginateMapper = paginateMapper,
-            statusMapper = statusMapper
+            statueMapper = statusMapper
         )
     }
 }

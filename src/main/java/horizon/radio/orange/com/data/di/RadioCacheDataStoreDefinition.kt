@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object RadioCacheDataStoreDefinition : Function2<Scope, DefinitionParameters, RadioCacheDataStore> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RadioCacheDataStore {
         return RadioCacheDataStore(
-            cache = scope.get<RadioStationsCache>()
+            radioStationsCache = scope.get<RadioStationsCache>()
         )
     }
 }

@@ -21,9 +21,9 @@ internal object RadioDataRepoImplDefinition : Function2<Scope, DefinitionParamet
         val radioDataStoreFactory = scope.get<RadioDataStoreFactory>()
         val streamMapper = scope.get<StreamMapper>()
         return RadioDataRepoImpl(
-            radiosMapper = radiosMapper,
+            radioStationsMapper = radiosMapper,
             radioMapper = radioMapper,
-            radioDataStoreFactory = radioDataStoreFactory,
+            radioStationDataStoreFactory = radioDataStoreFactory,
             streamMapper = streamMapper
         )
     }

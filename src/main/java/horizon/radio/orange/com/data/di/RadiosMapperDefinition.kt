@@ -18,8 +18,8 @@ internal object RadiosMapperDefinition : Function2<Scope, DefinitionParameters, 
         val paginateMapper = scope.get<PaginateMapper>()
         return RadiosMapper(
             statusMapper = statusMapper,
-            radioMapper = radioMapper,
-            paginateMapper = paginateMapper
+            radioStationsMapper = radioMapper,
+            paginateModelMapper = paginateMapper
         )
     }
 }

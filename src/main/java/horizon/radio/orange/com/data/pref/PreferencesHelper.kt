@@ -336,7 +336,7 @@ class PreferencesHelper(private val prefWrapper: SharedPrefWrapper, private val 
      * @param CountryCode
      * @return
      */
-    fun getCountryNameFromCountryCode(CountryCode: String): String {
+    fun getCountryNameFromCountryCode(CountryCode: String): String? {
         // Reads the persisted list, not the in-memory items field. A missing list or an unmatched
         // code gives "", and the first country with the code wins.
         getCountryList()?.let {

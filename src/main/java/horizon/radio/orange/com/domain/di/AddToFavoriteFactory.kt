@@ -13,7 +13,7 @@ object AddToFavoriteFactory : Function2<Scope, DefinitionParameters, AddToFavori
      */
     override fun invoke(scope: Scope, params: DefinitionParameters) = AddToFavorite(
         postExecutionThread = scope.get<PostExecutionThread>(),
-        podcastRepository = scope.get<PodcastsRepository>()
+        podcastsRepository = scope.get<PodcastsRepository>()
     )
 
 }

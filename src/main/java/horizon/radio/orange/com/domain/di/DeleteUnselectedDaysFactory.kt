@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 object DeleteUnselectedDaysFactory : Function2<Scope, DefinitionParameters, DeleteUnselectedDays> {
     override fun invoke(scope: Scope, params: DefinitionParameters) = DeleteUnselectedDays(
-        repository = scope.get<AlarmRepository>(),
+        alarmRepository = scope.get<AlarmRepository>(),
         postExecutionThread = scope.get<PostExecutionThread>()
     )
 }

@@ -70,8 +70,8 @@ import horizon.radio.orange.com.domain.interactors.suggestions.GetRadiosSuggesti
 import org.koin.dsl.module
 
 /**
- * Every use case here takes one repository, resolved by get() from the constructor parameter's
- * declared type. Those repository definitions must come from a module loaded alongside this one.
+ * Every use case here takes the post-execution thread and one repository, each resolved by get()
+ * from the constructor parameter's declared type and passed by the parameter's name. Those repository definitions must come from a module loaded alongside this one.
  * If one is missing, Koin fails only when that use case is first requested, not when the modules
  * are loaded.
  */
@@ -83,405 +83,276 @@ val domainModules = module {
         // A factory builds a new instance on every injection, so two screens never share one use
         // case object. State kept in a use case field is lost between requests. Whether the
         // repository underneath is shared depends only on how the repository itself is declared.
-        GetContinent(
-            repository = get()
-        )
+        GetContinent(postExecutionThread = get(), continentRepository = get())
     }
 
     factory {
-        GetCountries(
-            repository = get()
-        )
+        GetCountries(postExecutionThread = get(), continentRepository = get())
     }
 
     factory {
-        BrowsePodcastsUseCase(
-            repository = get()
-        )
+        BrowsePodcastsUseCase(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        GetSelectedPodcastUseCase(
-            repository = get()
-        )
+        GetSelectedPodcastUseCase(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        GetSimilarPodcastUseCase(
-            repository = get()
-        )
+        GetSimilarPodcastUseCase(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        GetPodcast(repository = get())
+        GetPodcast(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        AddToFavorite(repository = get())
+        AddToFavorite(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        GetPodcastStream(repository = get())
+        GetPodcastStream(postExecutionThread = get(), streamRepository = get())
     }
 
     factory {
-        GetTopPodcastUseCase(
-            repository = get()
-        )
+        GetTopPodcastUseCase(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        UpdatePodcastCashedDate(
-            repository = get()
-        )
+        UpdatePodcastCashedDate(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        GetPodcastsFromHistory(repository = get())
+        GetPodcastsFromHistory(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        GetSelectedRadioStations(
-            repository = get()
-        )
+        GetSelectedRadioStations(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        GetRadioDetailsByPath(
-            repository = get()
-        )
+        GetRadioDetailsByPath(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        GetRadioStream(
-            repository = get()
-        )
+        GetRadioStream(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        GetSongsCurrentlyPlaying(
-            repository = get()
-        )
+        GetSongsCurrentlyPlaying(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        GetTopRadioStationsByCountry(
-            repository = get()
-        )
+        GetTopRadioStationsByCountry(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        BrowseRadiosUseCase(
-            repository = get()
-        )
+        BrowseRadiosUseCase(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        GetRadio(
-            repository = get()
-        )
+        GetRadio(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        InsertUpdateRadio(
-            repository = get()
-        )
+        InsertUpdateRadio(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        SetRadioUnFavorite(
-            repository = get()
-        )
+        SetRadioUnFavorite(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        GetAllFavoriteRadios(
-            repository = get()
-        )
+        GetAllFavoriteRadios(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        GetLastCachedFavoriteOrder(
-            repository = get()
-        )
+        GetLastCachedFavoriteOrder(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        GetSingleFavoriteRadio(
-            repository = get()
-        )
+        GetSingleFavoriteRadio(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        GetEpisodes(
-            repository = get()
-        )
+        GetEpisodes(episodeRepository = get(), postExecutionThread = get())
     }
 
     factory {
-        // The named argument must match the constructor's parameter name exactly. This one is
-        // podcastRepository, not repository, so copying a neighbouring entry unchanged will not
-        // compile.
-        SavePodcast(
-            podcastRepository = get()
-        )
+        SavePodcast(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        // The parameter name here is episodeRepository, unlike the plain repository used
-        // elsewhere. Renaming either side breaks this line at compile time, not at runtime.
-        GetEpisode(
-            episodeRepository = get()
-        )
+        GetEpisode(episodeRepository = get(), postExecutionThread = get())
     }
 
     factory {
         // This block is one of several with deeper indentation than the rest. Indentation has no
         // effect on resolution.
-        GetRadiosFromHistory(
-                repository = get()
-        )
+        GetRadiosFromHistory(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        RemoveRadioFromHistory(
-                repository = get()
-        )
+        RemoveRadioFromHistory(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        StartDownloadEpisodeUseCase(
-                repository = get()
-        )
+        StartDownloadEpisodeUseCase(downloadFileRepository = get(), postExecutionThread = get())
     }
 
     factory {
-        GetPendingForDownloadEpisodes(
-                repository = get()
-        )
+        GetPendingForDownloadEpisodes(episodeRepository = get(), postExecutionThread = get())
     }
 
     factory {
-        UpdateDownloadedEpisodePath(
-                repository = get()
-        )
+        UpdateDownloadedEpisodePath(episodeRepository = get(), postExecutionThread = get())
     }
 
     factory {
-        RemoveDownloadedEpisodeUseCase(
-                repository = get()
-        )
+        RemoveDownloadedEpisodeUseCase(downloadFileRepository = get(), postExecutionThread = get())
     }
 
     factory {
-        RemoveAllDownloadedEpisodeUseCase(
-                repository = get()
-        )
+        RemoveAllDownloadedEpisodeUseCase(downloadFileRepository = get(), postExecutionThread = get())
     }
 
     factory {
-        GetSubGenresRadiosUseCase(
-                repository = get()
-        )
+        GetSubGenresRadiosUseCase(genresRepository = get(), postExecutionThread = get())
     }
 
     factory {
-        MarkEpisodeAsPlayedUseCase(
-                repository = get()
-        )
+        MarkEpisodeAsPlayedUseCase(episodeRepository = get(), postExecutionThread = get())
     }
 
     factory {
-        GetFlowableEpisodeUseCase(
-                repository = get()
-        )
+        GetFlowableEpisodeUseCase(episodeRepository = get(), postExecutionThread = get())
     }
 
     factory {
-        UpdateEpisodeUseCase(
-                repository = get()
-        )
+        UpdateEpisodeUseCase(episodeRepository = get(), postExecutionThread = get())
     }
 
     factory {
-        GetRadioRelatedPodcast(
-                repository = get()
-        )
+        GetRadioRelatedPodcast(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        GetSimilarRadioStation(
-                repository = get()
-        )
+        GetSimilarRadioStation(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        GetRadiosGenresType(
-                repository = get()
-        )
+        GetRadiosGenresType(genresRepository = get(), postExecutionThread = get())
     }
 
     // Radio and podcast genre use cases are registered separately. Each resolves whatever
     // repository type its own constructor names, even where the class names are similar.
     factory {
-        GetAllPodcastGenresUseCase(
-            repository = get()
-        )
+        GetAllPodcastGenresUseCase(genresRepository = get(), postExecutionThread = get())
     }
 
     factory {
-        GetSubGenresPodcastUseCase(
-            repository = get()
-        )
+        GetSubGenresPodcastUseCase(genresRepository = get(), postExecutionThread = get())
     }
 
     factory {
-        GetMostRecentRadios(
-            repository = get()
-        )
+        GetMostRecentRadios(postExecutionThread = get(), radioRepository = get())
     }
 
     factory {
-        GetNextEpgForRadio(
-            repository = get()
-        )
+        GetNextEpgForRadio(epgRepository = get(), schedulerThread = get())
     }
 
     factory {
-        GetPodcastNewEpisodesUseCase(
-            repository = get()
-        )
+        GetPodcastNewEpisodesUseCase(postExecutionThread = get(), episodeRepository = get())
     }
 
     factory {
-        GetPodcastSubscriptionsUseCase(
-            repository = get()
-        )
+        GetPodcastSubscriptionsUseCase(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        SubscribeToPodcastUseCase(
-            repository = get()
-        )
+        SubscribeToPodcastUseCase(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        UnsubscribeFromPodcastUseCase(
-            repository = get()
-        )
+        UnsubscribeFromPodcastUseCase(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        CheckPodcastSubscriptionStatusUseCase(
-            repository = get()
-        )
+        CheckPodcastSubscriptionStatusUseCase(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        MarkEpisodeAsSeenUseCase(
-            repository = get()
-        )
+        MarkEpisodeAsSeenUseCase(postExecutionThread = get(), episodeRepository = get())
     }
 
     factory {
-        CheckForSubscriptionsUpdatesUseCase(
-            repository = get()
-        )
+        CheckForSubscriptionsUpdatesUseCase(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        SearchForRadiosUseCase(
-            repository = get()
-        )
+        SearchForRadiosUseCase(postExecutionThread = get(), searchRepository = get())
     }
 
     factory {
-        SearchForPodcastsUseCase(
-            repository = get()
-        )
+        SearchForPodcastsUseCase(postExecutionThread = get(), searchRepository = get())
     }
 
     factory {
-        GetRadiosSuggestionsUseCase(
-            repository = get()
-        )
+        GetRadiosSuggestionsUseCase(postExecutionThread = get(), searchRepository = get())
     }
 
     factory {
-        GetPodcastsSuggestionsUseCase(
-            repository = get()
-        )
+        GetPodcastsSuggestionsUseCase(postExecutionThread = get(), searchRepository = get())
     }
 
     factory {
-        RemovePodcastFromHistory(
-            repository = get()
-        )
+        RemovePodcastFromHistory(postExecutionThread = get(), podcastsRepository = get())
     }
 
     factory {
-        GetRadioLiveTracks(
-            repository = get()
-        )
+        GetRadioLiveTracks(liveTracksRepository = get(), schedulerThread = get())
     }
 
     factory {
-        GetRadioLastPlayedTracks(
-            repository = get()
-        )
+        GetRadioLastPlayedTracks(liveTracksRepository = get(), schedulerThread = get())
     }
 
     factory {
-        InsertFavoriteTrack(
-            repository = get()
-        )
+        InsertFavoriteTrack(postExecutionThread = get(), liveTrackRepo = get())
     }
 
     factory {
-        GetAllFavoriteTracks(
-            repository = get()
-        )
+        GetAllFavoriteTracks(postExecutionThread = get(), liveTrackRepository = get())
     }
 
     factory {
-        SetTrackUnFavorite(
-            repository = get()
-        )
+        SetTrackUnFavorite(postExecutionThread = get(), liveTrackRepo = get())
     }
 
     factory {
         // As in every other entry, the repository is picked by type alone with no qualifier. If
         // two definitions of that repository type are ever registered, the one that wins is
         // decided by Koin's override rules, not by this line.
-        GetDeezerTrackDetails(
-            repository = get()
-        )
+        GetDeezerTrackDetails(liveTracksRepository = get(), schedulerThread = get())
     }
 
     factory {
-        InsertSelectedAlarmDays(
-            repository = get()
-        )
+        InsertSelectedAlarmDays(alarmRepository = get(), postExecutionThread = get())
     }
 
     factory {
-        SelectAlarmSelectedDays(
-            repository = get()
-        )
+        SelectAlarmSelectedDays(alarmRepository = get(), postExecutionThread = get())
     }
 
     factory {
-        DeleteUnselectedDays(
-            repository = get()
-        )
+        DeleteUnselectedDays(alarmRepository = get(), postExecutionThread = get())
     }
 
     factory {
         // Each use case type is declared once in this module. Adding a second factory for the same
         // class would make its resolution depend on Koin's override rules, not on the order
         // written here.
-        GetAllDownloadedEpisodeUseCase(
-            repository = get()
-        )
+        GetAllDownloadedEpisodeUseCase(episodeRepository = get(), postExecutionThread = get())
     }
 }

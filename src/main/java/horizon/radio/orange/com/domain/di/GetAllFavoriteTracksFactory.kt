@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 object GetAllFavoriteTracksFactory : Function2<Scope, DefinitionParameters, GetAllFavoriteTracks> {
     override fun invoke(scope: Scope, params: DefinitionParameters) = GetAllFavoriteTracks(
         postExecutionThread = scope.get<PostExecutionThread>(),
-        liveTracksRepository = scope.get<LiveTracksRepository>()
+        liveTrackRepository = scope.get<LiveTracksRepository>()
     )
 }

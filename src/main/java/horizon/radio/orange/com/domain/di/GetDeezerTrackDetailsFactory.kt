@@ -16,7 +16,7 @@ object GetDeezerTrackDetailsFactory : Function2<Scope, DefinitionParameters, Get
      * first requested.
      */
     override fun invoke(scope: Scope, params: DefinitionParameters) = GetDeezerTrackDetails(
-        repository = scope.get<LiveTracksRepository>(),
-        postExecutionThread = scope.get<PostExecutionThread>()
+        liveTracksRepository = scope.get<LiveTracksRepository>(),
+        schedulerThread = scope.get<PostExecutionThread>()
     )
 }

@@ -13,6 +13,6 @@ object GetPodcastStreamFactory : Function2<Scope, DefinitionParameters, GetPodca
      */
     override fun invoke(scope: Scope, params: DefinitionParameters) = GetPodcastStream(
         postExecutionThread = scope.get<PostExecutionThread>(),
-        repository = scope.get<StreamRepository>()
+        streamRepository = scope.get<StreamRepository>()
     )
 }

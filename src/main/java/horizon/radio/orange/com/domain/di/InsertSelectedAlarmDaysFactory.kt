@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 object InsertSelectedAlarmDaysFactory :
     Function2<Scope, DefinitionParameters, InsertSelectedAlarmDays> {
     override fun invoke(scope: Scope, params: DefinitionParameters) = InsertSelectedAlarmDays(
-        repository = scope.get<AlarmRepository>(),
+        alarmRepository = scope.get<AlarmRepository>(),
         postExecutionThread = scope.get<PostExecutionThread>()
     )
 }

@@ -13,7 +13,7 @@ object SelectAlarmSelectedDaysFactory :
      * priority over outer definitions.
      */
     override fun invoke(scope: Scope, params: DefinitionParameters) = SelectAlarmSelectedDays(
-        repository = scope.get<AlarmRepository>(),
+        alarmRepository = scope.get<AlarmRepository>(),
         postExecutionThread = scope.get<PostExecutionThread>()
     )
 }

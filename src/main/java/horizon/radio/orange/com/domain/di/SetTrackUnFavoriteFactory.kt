@@ -13,6 +13,6 @@ object SetTrackUnFavoriteFactory : Function2<Scope, DefinitionParameters, SetTra
      */
     override fun invoke(scope: Scope, params: DefinitionParameters) = SetTrackUnFavorite(
         postExecutionThread = scope.get<PostExecutionThread>(),
-        liveTracksRepository = scope.get<LiveTracksRepository>()
+        liveTrackRepo = scope.get<LiveTracksRepository>()
     )
 }

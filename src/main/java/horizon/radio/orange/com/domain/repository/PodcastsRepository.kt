@@ -11,9 +11,9 @@ import io.reactivex.Observable
     /**
      * country is nullable here and in browsePodcastsForCountry, but not in getTopPodcastByCountry.
      */
-    fun getSelectedPodcast(country: String?,page:Int,per_page:Int):Observable<Podcasts>
-    fun browsePodcastsForCountry(country: String?,page: Int,pageNumber:Int,genreId: String?,
-                                         sort:String?,language:String?):Observable<Podcasts>
+    fun getSelectedPodcast(country: String,page:Int,per_page:Int):Observable<Podcasts>
+    fun browsePodcastsForCountry(genreSlug: String,page: Int,pageSize:Int,sort: String?,
+                                         countryCode:String,continentCode:String):Observable<Podcasts>
     fun getTopPodcastByCountry(country: String,page:Int,per:Int):Observable<Podcasts>
     fun getRadioRelatedPodcast(filter:String,page:Int,per:Int):Observable<Podcasts>
     fun getSimilarPodcsat(filter:String,page:Int,per:Int):Observable<Podcasts>
@@ -24,7 +24,7 @@ import io.reactivex.Observable
     /**
      * The favorite flag is explicit, so the same call sets and clears it.
      */
-    fun markPodcastAsFavorite(podcast:PodcastItem,favorite:Boolean):Completable
+    fun markPodcastAsFavorite(podcast:PodcastItem?,favorite:Boolean):Completable
     fun getPodcastSubscriptions():Observable<List<PodcastItem>>
     fun checkForSubscriptionsUpdates():Observable<Boolean>
     /**

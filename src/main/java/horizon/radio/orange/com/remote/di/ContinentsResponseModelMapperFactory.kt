@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * Koin definition for ContinentsResponseModelMapper. Parameters are ignored, so it cannot be
  * customised per request.
  */
-internal object ContinentsResponseModelMapperFactory : Lambda(2), Function2<Scope, DefinitionParameters, ContinentsResponseModelMapper> {
+internal object ContinentsResponseModelMapperFactory : Lambda<ContinentsResponseModelMapper>(2), Function2<Scope, DefinitionParameters, ContinentsResponseModelMapper> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ContinentsResponseModelMapper {
         // Both collaborators come from the same scope without a qualifier. Each must be
         // registered, or creating this mapper fails.

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * Built like the continents definition: an item mapper plus the shared StatusModelMapper. The
  * parameters are ignored.
  */
-internal object CountriesResponseModelMapperFactory : Lambda(2), Function2<Scope, DefinitionParameters, CountriesResponseModelMapper> {
+internal object CountriesResponseModelMapperFactory : Lambda<CountriesResponseModelMapper>(2), Function2<Scope, DefinitionParameters, CountriesResponseModelMapper> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CountriesResponseModelMapper {
         // Unqualified lookups, so a missing country or status mapper definition makes this factory
         // fail when called.

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * DeezerAlbumMapper has no dependencies, so nothing is resolved from the scope and the parameters
  * go unused.
  */
-internal object DeezerAlbumMapperFactory : Lambda(2), Function2<Scope, DefinitionParameters, DeezerAlbumMapper> {
+internal object DeezerAlbumMapperFactory : Lambda<DeezerAlbumMapper>(2), Function2<Scope, DefinitionParameters, DeezerAlbumMapper> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DeezerAlbumMapper {
         return DeezerAlbumMapper()
     }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Keep this definition unqualified, since DeezerDataItemMapperFactory resolves DeezerArtistMapper
  * with no qualifier.
  */
-internal object DeezerArtistMapperFactory : Lambda(2), Function2<Scope, DefinitionParameters, DeezerArtistMapper> {
+internal object DeezerArtistMapperFactory : Lambda<DeezerArtistMapper>(2), Function2<Scope, DefinitionParameters, DeezerArtistMapper> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DeezerArtistMapper {
         return DeezerArtistMapper()
     }

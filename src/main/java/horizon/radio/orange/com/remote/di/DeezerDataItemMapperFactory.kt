@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds the per-item Deezer mapper from the artist and album mappers. The parameters are unused.
  */
-internal object DeezerDataItemMapperFactory : Lambda(2), Function2<Scope, DefinitionParameters, DeezerDataItemMapper> {
+internal object DeezerDataItemMapperFactory : Lambda<DeezerDataItemMapper>(2), Function2<Scope, DefinitionParameters, DeezerDataItemMapper> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DeezerDataItemMapper {
         // The constructor takes the artist mapper first, then the album mapper. Both lookups are
         // unqualified, so both mappers must be registered without qualifiers.

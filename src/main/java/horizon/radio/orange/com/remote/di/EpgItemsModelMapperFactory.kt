@@ -13,6 +13,6 @@ internal object EpgItemsModelMapperFactory : Function2<Scope, DefinitionParamete
     override fun invoke(scope: Scope, parameters: DefinitionParameters): EpgItemsModelMapper
         = EpgItemsModelMapper(
             epgMapper = scope.get(),
-            statusModelMapper = scope.get()
+            statusMapper = scope.get()
     )
 }

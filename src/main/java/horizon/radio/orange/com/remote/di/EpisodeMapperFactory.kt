@@ -11,6 +11,6 @@ internal object EpisodeMapperFactory : Function2<Scope, DefinitionParameters, Ep
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): EpisodeMapper
             = EpisodeMapper(
-        linkModelMapper = scope.get()
+        linkMapper = scope.get()
     )
 }

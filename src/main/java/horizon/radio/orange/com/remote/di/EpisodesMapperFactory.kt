@@ -12,7 +12,7 @@ internal object EpisodesMapperFactory : Function2<Scope, DefinitionParameters, E
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): EpisodesMapper
             = EpisodesMapper(
-        episodeModelMapper = scope.get(),
+        episodeMapper = scope.get(),
         statusModelMapper = scope.get(),
         paginateModelMapper = scope.get()
     )

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * Uses the same ResultModelMapper and StatusModelMapper types as GenresModelMapperFactory. Whether
  * instances are shared depends on how those are registered.
  */
-internal object GenreDetailsModelMapperFactory : Lambda(2), Function2<Scope, DefinitionParameters, GenreDetailsModelMapper> {
+internal object GenreDetailsModelMapperFactory : Lambda<GenreDetailsModelMapper>(2), Function2<Scope, DefinitionParameters, GenreDetailsModelMapper> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): GenreDetailsModelMapper {
         // Parameters are ignored, and both dependencies are resolved by type alone, so they must
         // be registered without qualifiers.

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Keep this definition unqualified, since ResultModelMapperFactory resolves GenreModelMapper with
  * no qualifier.
  */
-internal object GenreModelMapperFactory : Lambda(2), Function2<Scope, DefinitionParameters, GenreModelMapper> {
+internal object GenreModelMapperFactory : Lambda<GenreModelMapper>(2), Function2<Scope, DefinitionParameters, GenreModelMapper> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): GenreModelMapper {
         return GenreModelMapper()
     }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for GenresModelMapper. The passed parameters are ignored.
  */
-internal object GenresModelMapperFactory : Lambda(2), Function2<Scope, DefinitionParameters, GenresModelMapper> {
+internal object GenresModelMapperFactory : Lambda<GenresModelMapper>(2), Function2<Scope, DefinitionParameters, GenresModelMapper> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): GenresModelMapper {
         // Unqualified lookup, so a ResultModelMapper definition without a qualifier must be
         // registered or resolution fails here.

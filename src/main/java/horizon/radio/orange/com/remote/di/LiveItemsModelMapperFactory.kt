@@ -12,8 +12,8 @@ internal object LiveItemsModelMapperFactory : Function2<Scope, DefinitionParamet
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): LiveItemsModelMapper
         = LiveItemsModelMapper(
-            liveModelMapper = scope.get(),
+            liveTrackModelMapper = scope.get(),
             statusModelMapper = scope.get(),
-            paginateModelMapper = scope.get()
+            paginateMapper = scope.get()
         )
 }

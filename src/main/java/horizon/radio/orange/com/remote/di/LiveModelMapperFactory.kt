@@ -11,5 +11,5 @@ internal object LiveModelMapperFactory : Function2<Scope, DefinitionParameters, 
      * is loaded.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): LiveModelMapper
-            = LiveModelMapper(trackModelMapper = scope.get())
+            = LiveModelMapper(trackMapper = scope.get())
 }

@@ -12,8 +12,8 @@ internal object RadioStationModelMapperFactory : Function2<Scope, DefinitionPara
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RadioStationModelMapper
             = RadioStationModelMapper(
-                genreModelMapper = scope.get(),
-                linkModelMapper = scope.get(),
-                liveModelMapper = scope.get()
+                genreMapper = scope.get(),
+                linkMapper = scope.get(),
+                liveMapper = scope.get()
     )
 }

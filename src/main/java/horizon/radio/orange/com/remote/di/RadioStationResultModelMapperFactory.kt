@@ -12,7 +12,7 @@ internal object RadioStationResultModelMapperFactory : Function2<Scope, Definiti
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RadioStationResultModelMapper
             = RadioStationResultModelMapper(
-                linkModelMapper = scope.get(),
-                liveModelMapper = scope.get()
+                linkMapper = scope.get(),
+                liveMapper = scope.get()
     )
 }

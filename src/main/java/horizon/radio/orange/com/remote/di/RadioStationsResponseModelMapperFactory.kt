@@ -13,7 +13,7 @@ internal object RadioStationsResponseModelMapperFactory : Function2<Scope, Defin
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RadioStationsResponseModelMapper
             = RadioStationsResponseModelMapper(
                 statusModelMapper = scope.get(),
-                radioStationModelMapper = scope.get(),
+                radioStationsMapper = scope.get(),
                 paginateModelMapper = scope.get()
     )
 }

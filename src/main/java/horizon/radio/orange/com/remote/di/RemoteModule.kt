@@ -41,6 +41,8 @@ import horizon.radio.orange.com.remote.mapper.search.radio.RadioStationResultRes
 import horizon.radio.orange.com.remote.mapper.stream.StreamItemModelMapper
 import horizon.radio.orange.com.remote.mapper.stream.StreamModelMapper
 import horizon.radio.orange.com.remote.mapper.track.TrackModelMapper
+import horizon.radio.orange.com.data.pref.PreferencesHelper
+import horizon.radio.orange.com.remote.network.RetrofitClient
 import horizon.radio.orange.com.remote.network.tokengenerator.AcceptLanguage
 import horizon.radio.orange.com.remote.network.tokengenerator.TokenGenerator
 import horizon.radio.orange.com.remote.service.ContinentService
@@ -64,48 +66,47 @@ import retrofit2.Retrofit
  * argument with no matching definition only fails at runtime, when that type is first requested.
  */
 internal val remoteModule = module {
-    single { StatusModelMapper() }
-    single { LinkModelMapper() }
-    single { CountryModelMapper(get()) }
-    single { ContinentModelMapper(get()) }
-    single { ContinentsResponseModelMapper(get()) }
-    single { CountriesResponseModelMapper(get()) }
-    single { GenreModelMapper(get()) }
-    single { GenreDetailsModelMapper(get()) }
-    single { TrackModelMapper() }
-    single { LiveModelMapper() }
-    single { LiveItemsModelMapper(get()) }
-    single { PaginateModelMapper() }
-    // Each get() is resolved from the constructor parameter type at that position. Adding or
-    // reordering parameters needs a matching definition per type. Two parameters of the same type
-    // receive the same shared instance.
-    single { RadioStationModelMapper(get(), get(), get(), get(), get(), get(), get()) }
-    single { RadioStationsResponseModelMapper(get(), get()) }
-    single { EpisodeMapper(get(), get(), get()) }
-    single { EpisodesMapper(get(), get()) }
-    single { StreamItemModelMapper() }
-    single { StreamModelMapper(get(), get()) }
-    single { EpgItemsModelMapper() }
-    single { EpgModelMapper(get()) }
-    single { RadioStationResultModelMapper(get(), get(), get(), get(), get(), get(), get()) }
-    single { RadioStationResultResponseModelMapper(get(), get()) }
-    single { RadiosSuggestionsModelMapper(get(), get(), get()) }
-    single { PodcastsSuggestionsModelMapper(get(), get(), get(), get(), get(), get(), get()) }
-    single { PodcastItemModelMapper(get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { PodcastsResponseModelMapper(get(), get(), get(), get()) }
+    single { StatusModelMapperFactory(this, it) }
+    single { LinkModelMapperFactory(this, it) }
+    single { CountryModelMapperDefinition(this, it) }
+    single { ContinentModelMapperFactory(this, it) }
+    single { ContinentsResponseModelMapperFactory(this, it) }
+    single { CountriesResponseModelMapperFactory(this, it) }
+    single { GenreModelMapperFactory(this, it) }
+    single { GenreDetailsModelMapperFactory(this, it) }
+    single { TrackModelMapperFactory(this, it) }
+    single { LiveModelMapperFactory(this, it) }
+    single { LiveItemsModelMapperFactory(this, it) }
+    single { PaginateModelMapperFactory(this, it) }
+    // Each factory object resolves the mapper's collaborators by type from the scope it is given.
+    single { RadioStationModelMapperFactory(this, it) }
+    single { RadioStationsResponseModelMapperFactory(this, it) }
+    single { EpisodeMapperFactory(this, it) }
+    single { EpisodesMapperFactory(this, it) }
+    single { StreamItemModelMapperFactory(this, it) }
+    single { StreamModelMapperFactory(this, it) }
+    single { EpgItemsModelMapperFactory(this, it) }
+    single { EpgModelMapperFactory(this, it) }
+    single { RadioStationResultModelMapperFactory(this, it) }
+    single { RadioStationResultResponseModelMapperDefinition(this, it) }
+    single { RadiosSuggestionsModelMapperDefinition(this, it) }
+    single { PodcastsSuggestionsModelMapperDefinition(this, it) }
+    single { PodcastItemModelMapperDefinition(this, it) }
+    single { PodcastsResponseModelMapperDefinition(this, it) }
 
     // These remotes reach the services below through get(). A service declared later in the block
     // still resolves, since nothing is built until first use.
-    single { PodcastRemote(get(), get(), get()) }
-    single { ContinentRemote(get(), get()) }
-    single { RadioStationsRemote(get(), get()) }
-    single { EpisodeRemote(get(), get()) }
-    single { StreamRemote(get(), get()) }
-    single { LiveTracksRemote(get()) }
-    single { EpgRemote(get()) }
-    single { SearchRemoteRepository(get(), get(), get()) }
+    single<PodcastRemote> { PodcastsRemoteImplDefinition(this, it) }
+    single<ContinentRemote> { ContinentRemoteImplDefinition(this, it) }
+    single<RadioStationsRemote> { RadioStationRemoteImplDefinition(this, it) }
+    single<EpisodeRemote> { EpisodesRemoteImplDefinition(this, it) }
+    single<StreamRemote> { StreamRemoteImplDefinition(this, it) }
+    single<LiveTracksRemote> { LiveTracksRemoteImplDefinition(this, it) }
+    single<EpgRemote> { EpgsRemoteImplDefinition(this, it) }
+    single<SearchRemoteRepository> { SearchRemoteRepositoryFactory(this, it) }
 
     // Retrofit-backed API services
+    single { RetrofitClient.retrofit }
     single { get<Retrofit>().create(PodcastService::class.java) }
     // Each create() call yields one proxy per service interface, and single keeps that proxy for
     // the app's lifetime. Each interface type must therefore appear only once in the module.
@@ -120,18 +121,19 @@ internal val remoteModule = module {
     single { get<Retrofit>().create(LiveTracksService::class.java) }
     single { get<Retrofit>().create(EpgService::class.java) }
 
-    single { AcceptLanguage(get()) }
-    // TokenGenerator takes no dependencies here, so one shared instance serves every consumer that
-    // injects it.
-    single { TokenGenerator() }
-    single { GenresRemote(get()) }
-    single { GenresModelMapper(get()) }
-    single { ResultModelMapper(get()) }
+    // The accept-language header starts from the saved language and follows later changes.
+    single { AcceptLanguage(get<PreferencesHelper>().getAcceptLanguage() ?: "en") }
+    // TokenGenerator signs with the device token kept by PreferencesHelper; one shared instance
+    // serves every consumer that injects it.
+    single { TokenGeneratorFactory(this, it) }
+    single<GenresRemote> { GenresRemoteFactory(this, it) }
+    single { GenresModelMapperFactory(this, it) }
+    single { ResultModelMapperFactory(this, it) }
 
-    single { DeezerAlbumMapper() }
-    single { DeezerArtistMapper() }
+    single { DeezerAlbumMapperFactory(this, it) }
+    single { DeezerArtistMapperFactory(this, it) }
     // Both arguments resolve to the album and artist mapper singletons above, because their types
     // match the constructor parameters.
-    single { DeezerDataItemMapper(get(), get()) }
-    single { DeezerTrackResponseMapper(get()) }
+    single { DeezerDataItemMapperFactory(this, it) }
+    single { DeezerTrackResponseMapperFactory(this, it) }
 }

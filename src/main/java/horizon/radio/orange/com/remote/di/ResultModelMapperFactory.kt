@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * Koin definition for ResultModelMapper, which the genres and genre details mapper factories also
  * resolve.
  */
-internal object ResultModelMapperFactory : Lambda(2), Function2<Scope, DefinitionParameters, ResultModelMapper> {
+internal object ResultModelMapperFactory : Lambda<ResultModelMapper>(2), Function2<Scope, DefinitionParameters, ResultModelMapper> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ResultModelMapper {
         // Genre and link mappers are resolved by type alone and must be registered when this
         // definition is requested.

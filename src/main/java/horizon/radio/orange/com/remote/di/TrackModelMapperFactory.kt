@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * TrackModelMapper takes no arguments, so the scope and parameters never affect the instance
  * built.
  */
-internal object TrackModelMapperFactory : Lambda(2), Function2<Scope, DefinitionParameters, TrackModelMapper> {
+internal object TrackModelMapperFactory : Lambda<TrackModelMapper>(2), Function2<Scope, DefinitionParameters, TrackModelMapper> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): TrackModelMapper {
         return TrackModelMapper()
     }

@@ -20,6 +20,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient : KoinComponent {
 
+    /**
+     * JVM system property that points the API elsewhere (a stand-in server); unset, the
+     * production address is used.
+     */
+    const val BASE_URL_PROPERTY = "radio.api.baseUrl"
+
 
     private val tokenGenerator: TokenGenerator by inject()
     private val acceptLanguage: AcceptLanguage by inject()
@@ -39,7 +45,7 @@ object RetrofitClient : KoinComponent {
      */
     internal fun createRetrofitInstance(): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://api2.service.example/v2/")
+            .baseUrl(System.getProperty(BASE_URL_PROPERTY, "https://api2.service.example/v2/"))
             .client(createInterceptor())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))

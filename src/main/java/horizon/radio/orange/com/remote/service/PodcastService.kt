@@ -30,7 +30,7 @@ interface PodcastService {
                         @Path("citySlug") citySlug:String,
                         @Query("page") page:Int,
                         @Query("size") size:Int,
-                        @Query("sort") sort: String
+                        @Query("sort") sort: String?
     ):Observable<PodcastsResponseModel>
 
     @GET("podcasts/{podcastSlug}/similar")

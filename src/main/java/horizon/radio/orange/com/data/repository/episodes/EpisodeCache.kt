@@ -16,7 +16,7 @@ interface EpisodeCache {
      * This may emit a null item, unlike getFlowableEpisode, so callers must handle an absent
      * episode.
      */
-    fun getEpisode(id: String): Observable<EpisodeItemEntity?>
+    fun getEpisode(id: String): Observable<EpisodeItemEntity>
     fun getFlowableEpisode(id: String): Observable<EpisodeItemEntity>
     fun saveEpisode(episode: EpisodeItemEntity): Completable
     fun getPendingForDownloadEpisodes(): Observable<List<EpisodeItemEntity>>
@@ -31,7 +31,7 @@ interface EpisodeCache {
     /**
      * The Flowable, its list and the list items are all nullable here, unlike in EpisodeDataStore.
      */
-    fun getAllDownloadEpisodeFlowable(): Flowable<List<EpisodeItemEntity?>?>?
+    fun getAllDownloadEpisodeFlowable(): Flowable<List<EpisodeItemEntity>>
     fun getAllDownloadedEpisode(): List<EpisodeItemEntity>
     fun updateEpisode(episode: EpisodeItemEntity): Completable
 }

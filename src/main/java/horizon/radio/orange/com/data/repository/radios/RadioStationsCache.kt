@@ -10,7 +10,7 @@ interface RadioStationsCache {
 
     fun getAllFavoriteRadios(): Observable<List<RadioItemEntity>>
     fun getAllRadios(): Observable<List<RadioItemEntity>>
-    fun setRadioUnFavorite(favorite: Boolean, radioId: String): Completable
+    fun setRadioUnFavorite(favorite: Boolean, radioId: String?): Completable
     fun getLastCachedFavoriteOrder(): Observable<Int>
     /**
      * This returns a Flowable rather than an Observable, unlike the list reads above.

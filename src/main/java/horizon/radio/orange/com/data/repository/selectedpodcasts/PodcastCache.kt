@@ -15,7 +15,7 @@ interface PodcastCache {
      * Completable, so nothing is written until the caller subscribes.
      */
     fun getPodcast(podcastSlug: String): Observable<PodcastItemEntity>
-    fun getAllPodcasts(): Observable<MutableList<PodcastItemEntity>>
+    fun getAllPodcasts(): Observable<List<PodcastItemEntity>>
     fun removeFromFavorite(podcast: PodcastItemEntity): Completable
     fun savePodcast(podcastEntity: PodcastItemEntity): Completable
     fun updatePodcastCashedDate(podcastSlug: String, cachedDate: Long): Completable

@@ -16,7 +16,7 @@ interface PodcastRemote {
     fun getSimilarPodcasts(podcastSlug: String, page: Int, size: Int): Observable<PodcastsEntity>
     fun getTopPodcastsByCountry(country: String, page: Int, size: Int): Observable<PodcastsEntity>
     fun getRadioRelatedPodcasts(radioSlug: String, page: Int, size: Int): Observable<PodcastsEntity>
-    fun getPodcasts(country: String, category: String, sort: String, page: Int, size: Int, keyword: String): Observable<PodcastsEntity>
+    fun getPodcasts(continentCode: String, countryCode: String, genreSlug: String, page: Int, size: Int, sort: String?): Observable<PodcastsEntity>
     /**
      * Fetches one podcast by its slug, with no paging.
      */

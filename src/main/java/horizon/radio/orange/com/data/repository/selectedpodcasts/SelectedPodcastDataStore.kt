@@ -18,13 +18,13 @@ interface SelectedPodcastDataStore {
     fun getSimilarPodcasts(podcastSlug: String, page: Int, size: Int): Observable<PodcastsEntity>
     fun getTopPodcastByCountry(country: String, page: Int, size: Int): Observable<PodcastsEntity>
     fun getRadioRelatedPodcast(country: String, page: Int, size: Int): Observable<PodcastsEntity>
-    fun getPodcasts(country: String, category: String, sort: String, page: Int, size: Int, keyword: String): Observable<PodcastsEntity>
+    fun getPodcasts(continentCode: String, countryCode: String, genreSlug: String, page: Int, size: Int, sort: String?): Observable<PodcastsEntity>
     /**
      * From here on, the methods mirror PodcastCache: the local list, saving, the cached date,
      * favorites, history and subscriptions.
      */
     fun getPodcast(podcastSlug: String): Observable<PodcastItemEntity>
-    fun getAllPodcasts(): Observable<MutableList<PodcastItemEntity>>
+    fun getAllPodcasts(): Observable<List<PodcastItemEntity>>
     fun savePodcast(podcastEntity: PodcastItemEntity): Completable
     fun updatePodcastCashedDate(podcastSlug: String, cachedDate: Long): Completable
 

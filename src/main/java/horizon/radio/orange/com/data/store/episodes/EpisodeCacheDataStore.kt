@@ -14,14 +14,14 @@ import io.reactivex.Observable
 class EpisodeCacheDataStore constructor(private val episodeCache: EpisodeCache) :
         EpisodeDataStore {
 
-    override fun getPendingForDownloadEpisodes(): Observable<MutableList<EpisodeItemEntity>> {
+    override fun getPendingForDownloadEpisodes(): Observable<List<EpisodeItemEntity>> {
         return episodeCache.getPendingForDownloadEpisodes()
     }
 
     /**
      * Returns a plain list rather than a stream, so the call blocks until the cache answers.
      */
-    override fun getAllDownloadedEpisode(): MutableList<EpisodeItemEntity> {
+    override fun getAllDownloadedEpisode(): List<EpisodeItemEntity> {
         return episodeCache.getAllDownloadedEpisode()
     }
 
@@ -51,18 +51,18 @@ class EpisodeCacheDataStore constructor(private val episodeCache: EpisodeCache) 
     /**
      * Cached episodes come from EpisodeCache.getEpisodes, not from the paged getEpisodes below.
      */
-    override fun getCachedEpisodes(podcastSlug: String): Observable<MutableList<EpisodeItemEntity>> {
+    override fun getCachedEpisodes(podcastSlug: String): Observable<List<EpisodeItemEntity>> {
         return episodeCache.getEpisodes(podcastSlug)
     }
 
     /**
      * Synchronous, with no Completable, so it finishes before returning.
      */
-    override fun updateEpisodes(episodeEntity: MutableList<EpisodeItemEntity>) {
+    override fun updateEpisodes(episodeEntity: List<EpisodeItemEntity>) {
         return episodeCache.updateEpisodes(episodeEntity)
     }
 
-    override fun getAllDownloadEpisodeFlowable(): Flowable<MutableList<EpisodeItemEntity>> {
+    override fun getAllDownloadEpisodeFlowable(): Flowable<List<EpisodeItemEntity>> {
         return episodeCache.getAllDownloadEpisodeFlowable()
     }
 

@@ -17,12 +17,12 @@ class EpisodeRemoteDataStore constructor(private val episodeRemote: EpisodeRemot
      * Only getEpisodes is served remotely. Every other method here throws
      * UnsupportedOperationException, so those calls must go through EpisodeCacheDataStore.
      */
-    override fun getPendingForDownloadEpisodes(): Observable<MutableList<EpisodeItemEntity>> {
+    override fun getPendingForDownloadEpisodes(): Observable<List<EpisodeItemEntity>> {
         throw UnsupportedOperationException("get pending download episodes  operation isn't supported")
 
     }
 
-    override fun getAllDownloadedEpisode(): MutableList<EpisodeItemEntity> {
+    override fun getAllDownloadedEpisode(): List<EpisodeItemEntity> {
         throw UnsupportedOperationException("get downloaded episode operation isn't supported")
 
     }
@@ -48,7 +48,7 @@ class EpisodeRemoteDataStore constructor(private val episodeRemote: EpisodeRemot
         throw UnsupportedOperationException("Update episode operation isn't supported")
     }
 
-    override fun getCachedEpisodes(podcastSlug: String): Observable<MutableList<EpisodeItemEntity>> {
+    override fun getCachedEpisodes(podcastSlug: String): Observable<List<EpisodeItemEntity>> {
         throw UnsupportedOperationException("get cached episodes operation isn't supported")
     }
 
@@ -56,11 +56,11 @@ class EpisodeRemoteDataStore constructor(private val episodeRemote: EpisodeRemot
      * Throws even though it returns Unit, so calling it here fails at once instead of doing
      * nothing.
      */
-    override fun updateEpisodes(episodeEntity: MutableList<EpisodeItemEntity>) {
+    override fun updateEpisodes(episodeEntity: List<EpisodeItemEntity>) {
         throw UnsupportedOperationException("get downloaded episode operation isn't supported")
     }
 
-    override fun getAllDownloadEpisodeFlowable(): Flowable<MutableList<EpisodeItemEntity>> {
+    override fun getAllDownloadEpisodeFlowable(): Flowable<List<EpisodeItemEntity>> {
         throw UnsupportedOperationException("get CachedEpisode not support")
 
     }

@@ -16,9 +16,9 @@ class PodcastDataStoreFactory(
      * Both stores share SelectedPodcastDataStore, yet each implements only part of it. The caller
      * must pick the store that supports the operation, because the other one throws.
      */
-    fun getRemoteDataStore(): SelectedPodcastDataStore =
-        podcastRemoteDataStore
+    val remoteDataStore: SelectedPodcastDataStore
+        get() = podcastRemoteDataStore
 
-    fun getCacheDataStore(): SelectedPodcastDataStore =
-        podcastCacheDataStore
+    val cacheDataStore: SelectedPodcastDataStore
+        get() = podcastCacheDataStore
 }

@@ -89,7 +89,7 @@ class RadioCacheDataStore(private val radioStationsCache: RadioStationsCache) :
      * The favorite and history methods are not part of RadioStationsDataStore. They can only be
      * reached through the concrete RadioCacheDataStore type.
      */
-    fun setRadioUnFavorite(unFavorite: Boolean, radioSlug: String): Completable {
+    fun setRadioUnFavorite(unFavorite: Boolean, radioSlug: String?): Completable {
         return radioStationsCache.setRadioUnFavorite(unFavorite, radioSlug)
     }
 

@@ -6,7 +6,7 @@ import horizon.radio.orange.com.domain.model.continent.Continents
 import horizon.radio.orange.com.domain.repository.ContinentRepository
 
 class GetContinent(postExecutionThread: PostExecutionThread,
-                   private val continentRepository: ContinentRepository) : ObservableUseCase<Continents?, Any>(postExecutionThread) {
+                   private val continentRepository: ContinentRepository) : ObservableUseCase<Continents, Any>(postExecutionThread) {
 
     /**
      * The params argument is ignored, so any value or null works. Emitted Continents may be null.

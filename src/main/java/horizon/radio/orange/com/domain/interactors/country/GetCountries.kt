@@ -7,14 +7,14 @@ import horizon.radio.orange.com.domain.repository.ContinentRepository
 import io.reactivex.Observable
 
 class GetCountries(postExecutionThread: PostExecutionThread,
-                   private val continentRepository: ContinentRepository) : ObservableUseCase<Countries?, GetCountries.Params?>(postExecutionThread) {
+                   private val continentRepository: ContinentRepository) : ObservableUseCase<Countries, GetCountries.Params?>(postExecutionThread) {
 
 
     /**
      * Null params throw directly rather than arriving as an onError event. A blank continentSlug
      * is not rejected and goes to the repository as is.
      */
-    override fun buildUseCaseObservable(params: Params?): Observable<Countries?> {
+    override fun buildUseCaseObservable(params: Params?): Observable<Countries> {
         if (params == null) {
             throw IllegalArgumentException("PARAMS CAN NOT BE NULL ")
         }

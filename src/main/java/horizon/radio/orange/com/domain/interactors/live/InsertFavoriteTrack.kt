@@ -15,7 +15,7 @@ class InsertFavoriteTrack(
      * Null params throw before the repository is reached. Otherwise the whole Track is handed over
      * to be stored as a favourite.
      */
-    override fun buildUseCaseCompletable(params: Params?): Completable? {
+    override fun buildUseCaseCompletable(params: Params?): Completable {
         if (params == null) throw IllegalArgumentException("Params can not be null")
         return liveTrackRepo.insertFavouriteTrack(params.track)
 

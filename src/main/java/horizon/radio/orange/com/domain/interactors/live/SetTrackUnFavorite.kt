@@ -14,7 +14,7 @@ class SetTrackUnFavorite(
      * Only the track slug is needed to unfavourite, not the full Track. Null params throw before
      * the repository call.
      */
-    override fun buildUseCaseCompletable(params: Params?): Completable? {
+    override fun buildUseCaseCompletable(params: Params?): Completable {
         if (params == null) throw IllegalArgumentException("Params can not be null")
         return liveTrackRepo.unFavouriteTrack(params.trackSlug)
     }

@@ -14,7 +14,7 @@ class GetPodcastStream constructor(
         private val postExecutionThread: PostExecutionThread,
         private val streamRepository: StreamRepository
 ) : ObservableUseCase<Stream, GetPodcastStream.Params>(
-        postExecutionThread = postExecutionThread){
+        schedulerThread = postExecutionThread){
 
     public override fun buildUseCaseObservable(params: Params?): Observable<Stream> {
         if (params == null) throw IllegalArgumentException("Params can not be null")

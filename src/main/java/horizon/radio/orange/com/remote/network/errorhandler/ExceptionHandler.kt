@@ -12,7 +12,7 @@ import retrofit2.HttpException
  * exception types.
  */
 class ExceptionHandler<T> : Function<Throwable, Observable<T>> {
-    companion object
+    companion object {}
 
     override fun apply(t: Throwable): Observable<T> {
         return Observable.error(adapt(t))
