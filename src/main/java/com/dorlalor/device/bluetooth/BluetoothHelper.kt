@@ -26,7 +26,7 @@ class BluetoothHelper(private val context: Context) : KoinComponent {
      * fetches AudioManager again.
      */
     fun initBluetooth() {
-        if (RadioMediaPlayerService.isRunning()) {
+        if (RadioMediaPlayerService.isRunning) {
             audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             RLog.d("init()", "API " + android.os.Build.VERSION.SDK_INT.toString() + " greater or equals 21")
             RLog.d("init()", "Using MediaSession API.")
@@ -66,7 +66,7 @@ class BluetoothHelper(private val context: Context) : KoinComponent {
         // initBluetooth must run first and the isRunning check is repeated, so audioManager is set
         // before it is read below.
         initBluetooth()
-        if (RadioMediaPlayerService.isRunning()) {
+        if (RadioMediaPlayerService.isRunning) {
             // getDevices exists only from API 23 (M). Older releases use the A2DP flag instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (audioManager.getDevices(AudioManager.GET_DEVICES_ALL).isNotEmpty()) {

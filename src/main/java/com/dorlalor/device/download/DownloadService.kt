@@ -230,7 +230,7 @@ class DownloadService : JobService() {
                         }.flatMap {
                             // Only the first stream result is used. An empty result makes first()
                             // throw, which reaches handleOnError.
-                            val url = it.result.first().url
+                            val url = it.result.first()?.url
                                     ?: throw IllegalStateException("Invalid url")
                             RLog.d(LOG_TAG, "the Url is $url")
                             Observable.just(url)

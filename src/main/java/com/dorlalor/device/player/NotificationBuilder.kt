@@ -129,8 +129,8 @@ internal class NotificationBuilder(
         // refreshes then don't restart the image load.
         if (currentStream != current) {
             currentStream = current
-            builder.setContentText(current.descriptionStream)
-            builder.setContentTitle(current.nameStream)
+            builder.setContentText(current.getDescriptionStream())
+            builder.setContentTitle(current.getNameStream())
             builder.setSmallIcon(R.drawable.ic_library_music_black_24dp)
             builder.setColorized(true)
             builder.setShowWhen(false)
@@ -143,7 +143,7 @@ internal class NotificationBuilder(
             // posted again when the bitmap arrives.
             Glide.with(context).asBitmap()
                 .override(densityDpi, densityDpi)
-                .load(current.streamableImage)
+                .load(current.getStreamableImage())
                 .into(object : CustomTarget<Bitmap>() {
                     // The large icon is cleared so the previous stream's artwork is not kept.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -175,10 +175,10 @@ internal class NotificationBuilder(
         builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
         val metadata = MediaMetadataCompat.Builder()
-            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, current.nameStream)
-            .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, current.descriptionStream)
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, current.getNameStream())
+            .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, current.getDescriptionStream())
             .putLong(
-                MediaMetadataCompat.METADATA_KEY_DURATION, current.streamDuration ?: duration ?: 0L
+                MediaMetadataCompat.METADATA_KEY_DURATION, current.getStreamDuration() ?: duration ?: 0L
             )
             .build()
         session.setMetadata(metadata)
@@ -263,12 +263,12 @@ internal class NotificationBuilder(
         }
         val customView =
             RemoteViews(context.packageName, R.layout.notification_player_custom_view)
-        customView.setTextViewText(R.id.titleTextView, current.nameStream)
-        customView.setTextViewText(R.id.descriptionTextView, current.descriptionStream)
+        customView.setTextViewText(R.id.titleTextView, current.getNameStream())
+        customView.setTextViewText(R.id.descriptionTextView, current.getDescriptionStream())
         customView.setOnClickPendingIntent(R.id.closeBtn, removeAlarmPendingIntent)
         customView.setTextViewText(R.id.tvAlarmTime, DateUtils.timeDigitFormat(time.first, time.second))
-        alarmBuilder.setContentText(current.descriptionStream)
-        alarmBuilder.setContentTitle(current.nameStream)
+        alarmBuilder.setContentText(current.getDescriptionStream())
+        alarmBuilder.setContentTitle(current.getNameStream())
         alarmBuilder.setCustomBigContentView(customView)
         alarmBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         alarmBuilder.setSmallIcon(R.drawable.ic_library_music_black_24dp)
@@ -278,7 +278,7 @@ internal class NotificationBuilder(
         Glide.with(context)
             .asBitmap()
             .override(densityDpi, densityDpi)
-            .load(current.streamableImage)
+            .load(current.getStreamableImage())
             .into(object : CustomTarget<Bitmap>() {
                 // The callback changes the same RemoteViews and rebuilds, so the logo appears in a
                 // second post. A failed load keeps the first post without a logo.

@@ -1,6 +1,25 @@
 package com.dorlalor.device.player
 
+import android.app.PendingIntent
+import android.content.Context
 import android.support.v4.media.session.PlaybackStateCompat
+
+import androidx.media.session.MediaButtonReceiver
+
+/**
+ * Notification actions, sent as media-button intents to the service's media session: play/pause
+ * toggles, and the skip buttons become the 15 s seeks of MediaSessionController.
+ */
+object PlayerActions {
+    fun playPauseIntent(context: Context): PendingIntent? =
+        MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_PLAY_PAUSE)
+
+    fun seekBackward(context: Context): PendingIntent? =
+        MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
+
+    fun seekForward(context: Context): PendingIntent? =
+        MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
+}
 
 /**
  * Getter builds a fresh stopped state at position 0 and speed 1.0 on each read; radio offers no

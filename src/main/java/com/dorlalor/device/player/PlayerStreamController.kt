@@ -6,7 +6,7 @@ interface PlayerStreamController : StreamController {
 
     fun isPlayerIdle(): Boolean
 
-    fun getMoreEpisodes(podcastId: String)
+    fun getMoreEpisodes(podcastId: String?)
 
     fun isPlayerReady(): Boolean
 
@@ -29,9 +29,9 @@ interface PlayerStreamController : StreamController {
      */
     fun setCurrentPlaylist(episodes: List<Episode>, position: Int = 0, isResume: Boolean, page: Int = 0)
 
-    fun startSavedStream(streamableName: String, episode: Episode)
+    fun startSavedStream(streamableName: String, episode: Episode?)
 
-    fun getCurrentPlayingEpisode(): String
+    fun getCurrentPlayingEpisode(): String?
 
     /**
      * Replaces the episode list and page without a position or resume flag.

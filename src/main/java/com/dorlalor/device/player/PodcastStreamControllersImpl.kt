@@ -138,14 +138,14 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
         }
     }
 
-    override fun setCurrentPlaylist(episodes: MutableList<Episode>, totatCount: Int, isRepeatMode: Boolean, page: Int) {
+    override fun setCurrentPlaylist(episodes: List<Episode>, totatCount: Int, isRepeatMode: Boolean, page: Int) {
         this.page = page
         // The list is copied, so later appends never touch the caller's list.
         playlist = Triple(isRepeatMode, episodes.toMutableList(), totatCount)
         Log.e("setCurrent playlist", "$totatCount" + "Found")
     }
 
-    override fun updateListAndPage(episodes: MutableList<Episode>, page: Int) {
+    override fun updateListAndPage(episodes: List<Episode>, page: Int) {
 
         // Only a newer page is appended, and only while nothing is PLAYING; otherwise the episodes
         // are dropped and the page number stays.
@@ -161,7 +161,7 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
     private fun startPlayEpisode(file: File, episode: Episode) {
         PlayerStream.subjectCurrentPlayingStreamable.onNext(Pair(PlayerStream.PlayingState.PLAYING, episode))
         if (CastUtil.isCasting()) {
-            episode.permalinkStream?.let {
+            episode.getPermalinkStream()?.let {
                 castActions.load(it)
             }
         } else player.playFromFile(file)
@@ -205,7 +205,7 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
         // The saved stream is loaded but reported as PAUSED, not PLAYING.
         PlayerStream.subjectCurrentPlayingStreamable.onNext(Pair(PlayerStream.PlayingState.PAUSED, episode))
         if (CastUtil.isCasting()) {
-            episode?.permalinkStream?.let {
+            episode?.getPermalinkStream()?.let {
                 castActions.load(it)
             }
         } else player.playFromUrl(link)
@@ -214,7 +214,7 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
     private fun startPlayEpisode(s: String, episode: Episode?) {
         PlayerStream.subjectCurrentPlayingStreamable.onNext(Pair(PlayerStream.PlayingState.PLAYING, episode))
         if (CastUtil.isCasting()) {
-            episode?.permalinkStream?.let {
+            episode?.getPermalinkStream()?.let {
                 castActions.load(it)
             }
         } else player.playFromUrl(s)
@@ -312,9 +312,9 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
             override fun onNext(urlStream: Stream) {
                 Log.e("############onNext ", "onNext")
                 episode?.let {
-                    it.slug?.let { it1 -> episodesLink.put(it1, urlStream.result[0]) }
+                    it.slug?.let { it1 -> episodesLink.put(it1, urlStream.result[0] as StreamItem) }
                 }
-                val url = urlStream.result[0].url
+                val url = urlStream.result[0]?.url
                 if (url != null) {
 
                     Log.e("############Episode ", "$url" + "Found")
@@ -328,9 +328,9 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
                 Log.e("############Episode ", "${e.message}" + "Error")
                 onAudioUrlPlayingError()
                 observable.forEach {
-                    Log.e("Url", it.result[0].url.toString())
+                    Log.e("Url", it.result[0]?.url.toString())
                     Log.e("resulttt", it.result[0].toString())
-                    val url = it.result[0].url
+                    val url = it.result[0]?.url
                     if (url != null) {
                         startPlayEpisode(url, episode)
                     }
@@ -345,7 +345,7 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
     }
 
     override fun getPlayerSpeed(): Float? {
-        return player.playerSpeed
+        return player.getPlayerSpeed()
     }
 
     override fun onAudioUrlPlayingComplete(position: Int) {
@@ -448,12 +448,12 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
 
     override fun isPlayerIdle(): Boolean {
         // playback state 1: idle
-        return player.playbackState == 1
+        return player.getPlaybackState() == 1
     }
 
     override fun isPlayerReady(): Boolean {
         // playback state 3: ready
-        return player.playbackState == 3
+        return player.getPlaybackState() == 3
     }
 
     override fun replayLast() {
@@ -473,7 +473,7 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
                 val currentStream = PlayerStream.subjectCurrentPlayingStreamable.value
                 // Returns the slug only while the state is PLAYING; a paused or stopped stream
                 // yields null.
-                currentStream?.let { if (it.first == PlayerStream.PlayingState.PLAYING) it.second?.slugStream else null }
+                currentStream?.let { if (it.first == PlayerStream.PlayingState.PLAYING) it.second?.getSlugStream() else null }
             }
         }
     }
@@ -499,7 +499,7 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
         }
         val episodeName: String = when {
             PlayerStream.subjectCurrentPlayingStreamable.value?.second is Episode -> {
-                PlayerStream.subjectCurrentPlayingStreamable.value?.second?.nameStream ?: artist
+                PlayerStream.subjectCurrentPlayingStreamable.value?.second?.getNameStream() ?: artist
             }
             PlayerStream.subjectCurrentPlayingStreamable.value?.second is Radio -> {
                 artist
@@ -514,7 +514,7 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
             // For radio, the station name (or the title) goes in the first field. For any other
             // item, nothing is displayed and only the log line is written.
             PlayerStream.subjectCurrentPlayingStreamable.value?.second is Radio -> {
-                player.displayMetaData(PlayerStream.subjectCurrentPlayingStreamable.value?.second?.nameStream
+                player.displayMetaData(PlayerStream.subjectCurrentPlayingStreamable.value?.second?.getNameStream()
                         ?: title, artist, album, durationMs, positionMs, bufferedPositionMs)
             }
         }

@@ -52,7 +52,7 @@ abstract class RadioPlayerWrapper(
         // cast device.
         val streamIfAvailable: Pair<PlayerStream.PlayingState, Streamable?>? = PlayerStream.subjectCurrentPlayingStreamable.value
         streamIfAvailable?.let { stream ->
-            stream.second?.permalinkStream?.let {
+            stream.second?.getPermalinkStream()?.let {
                 castActions.load(it)
                 // This also requests local audio focus.
                 resumeStream()
@@ -89,7 +89,7 @@ abstract class RadioPlayerWrapper(
 
     }
 
-    abstract override fun isCurrentStreamPodcast(permalink: String): Boolean
+    abstract override fun isCurrentStreamPodcast(permalink: String?): Boolean
 
     override fun isPlayingPodcast(): Boolean {
         // This is true in any state, including ERROR or STOPPED, whenever the streamable is an

@@ -34,15 +34,15 @@ class RadioStreamControllers(private val player: PlayerManager,
         // slug matches a current stream whose slug is also null.
         if (!PlayerStream.subjectCurrentPlayingStreamable.hasValue()) return false
         return PlayerStream.subjectCurrentPlayingStreamable.value?.second != null &&
-                PlayerStream.subjectCurrentPlayingStreamable.value?.second?.slugStream == slugStream
+                PlayerStream.subjectCurrentPlayingStreamable.value?.second?.getSlugStream() == slugStream
     }
 
 
     override fun retry() {
         RLog.e("/Player\u00a0stat", "Retry")
-        val slugStream= PlayerStream.subjectCurrentPlayingStreamable.value?.second?.slugStream
+        val slugStream= PlayerStream.subjectCurrentPlayingStreamable.value?.second?.getSlugStream()
         RLog.e("/Player\u00a0stat1", "$slugStream")
-        val currentStreamIsPodcast = isCurrentStreamPodcast(PlayerStream.subjectCurrentPlayingStreamable.value?.second?.slugStream)
+        val currentStreamIsPodcast = isCurrentStreamPodcast(PlayerStream.subjectCurrentPlayingStreamable.value?.second?.getSlugStream())
         RLog.e("/Player\u00a0stat2", "$currentStreamIsPodcast")
 
         RLog.e("Last Stream", "isradio")
@@ -146,13 +146,13 @@ class RadioStreamControllers(private val player: PlayerManager,
         {
 
             val podcastName  = ((PlayerStream.subjectCurrentPlayingStreamable.value?.second) as Episode).podcastName ?: title
-            val mediaTitle = PlayerStream.subjectCurrentPlayingStreamable.value?.second?.nameStream ?: artist
+            val mediaTitle = PlayerStream.subjectCurrentPlayingStreamable.value?.second?.getNameStream() ?: artist
             player.displayMetaData( podcastName, mediaTitle, album,position, duration, bufferPos)
 
         }else if(PlayerStream.subjectCurrentPlayingStreamable.value?.second is Radio)
         {
 
-            radioName  = (PlayerStream.subjectCurrentPlayingStreamable.value?.second?.nameStream ?: title)
+            radioName  = (PlayerStream.subjectCurrentPlayingStreamable.value?.second?.getNameStream() ?: title)
             player.displayMetaData(radioName, artist, album, position,duration,bufferPos)
         }
 

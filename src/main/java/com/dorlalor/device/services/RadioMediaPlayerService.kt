@@ -327,7 +327,7 @@ class RadioMediaPlayerService : MediaBrowserServiceCompat() {
                 val mainHandler = Handler(Looper.getMainLooper())
                 val myRunnable = Runnable {
                     // Read on the main thread, where the session callbacks run.
-                    toBeResumed = mediaSessionController.isPaused == false
+                    toBeResumed = mediaSessionController.isPaused() == false
                 }
                 mainHandler.post(myRunnable)
             }
@@ -391,7 +391,7 @@ class RadioMediaPlayerService : MediaBrowserServiceCompat() {
         override fun onNext(radio: Radio) {
             // Stamps the time of the fetch before streaming starts.
             radio.cashedDate = System.currentTimeMillis()
-            radioStreamControllers.startStream(radio = radio)
+            radioStreamControllers.startStream(streamable = radio)
         }
 
         override fun onComplete() {

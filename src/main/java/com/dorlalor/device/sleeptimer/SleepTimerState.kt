@@ -29,8 +29,8 @@ object SleepTimerState {
     fun updateCounterTimeProgress(studyTime: Long) {
         // Does nothing before the first emission; only the remaining time changes.
         countDownTimer.value?.let { progress ->
-            countDownTimer.onNext(progress.copy(timerStopTimeProgress = studyTime))
-            progress.copy(timerStopTimeProgress = studyTime)
+            countDownTimer.onNext(progress.copy(timeCountDown = studyTime))
+            progress.copy(timeCountDown = studyTime)
         }
     }
 
@@ -55,8 +55,8 @@ object SleepTimerState {
         }?.let { progress ->
             countDownTimer.onNext(
                 progress.copy(
-                    sleepTime = 0,
-                    timerStopTimeProgress = 0,
+                    timeToSleep = 0,
+                    timeCountDown = 0,
                     sleepTimerStatus = SleepTimerProgressModel.TimerStatus.CANCELED
                 )
             )
