@@ -224,7 +224,7 @@ class DownloadService : JobService() {
                             getPodcastStream.getObservable(
                                     GetPodcastStream.Params.forPodcastStream(
                                             podcastSlug = podcastSlug,
-                                            episodeSlug = slug
+                                            showSlug = slug
                                     )
                             )
                         }.flatMap {
@@ -371,8 +371,8 @@ class DownloadService : JobService() {
                 disposables.add(
                         updateDownloadedEpisodePath.getCompletable(
                                 UpdateDownloadedEpisodePath.Params.forEpisode(
-                                        downloadedFilePath = fileName,
-                                        slug = episodeSlug
+                                        path = fileName,
+                                        episodeSlug = episodeSlug
                                 )
                         ).subscribeBy(
                                 onError = ::handleOnError,
