@@ -45,7 +45,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
     private val viewModel : SubscriptionsViewModel by viewModel()
     private val preferencesHelper: PreferencesHelper by inject()
     override var title: String? = ""
-    private var titleOfCurrentFragment : String = ""
+    override var titleOfCurrentFragment : String = ""
     private var currentSelectedEpisodePosition = -1
     lateinit var  subsciptionDetailsClickAnalytics : String
 
@@ -83,7 +83,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
      * Subscription adapter callbacks
      */
 
-    private fun onDeleteDownloadClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
+    internal fun onDeleteDownloadClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
         RLog.d(javaClass.simpleName + ": onDeleteDownloadClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -97,7 +97,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
     }
 
 
-    private fun onDownloadEpisodeClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
+    internal fun onDownloadEpisodeClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
         RLog.d(javaClass.simpleName + ": onDownloadEpisodeClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -119,9 +119,9 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
     }
 
 
-    private fun onEpisodeDetailsClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
+    internal fun onEpisodeDetailsClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
         // The mini-player play/pause flag is cleared before playback is started from the list.
-        MainActivity.setFabMiniPlayerPlayPauseClick(false)
+        MainActivity.fabMiniPlayerPlayPauseClick = false
         RLog.d(javaClass.simpleName + ": onUnsubscribeClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -141,7 +141,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         }
     }
 
-    private fun onEpisodePlayClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
+    internal fun onEpisodePlayClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
         RLog.d(javaClass.simpleName + ": onEpisodePlayClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -156,7 +156,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         }
     }
 
-    private fun onPodcastClick(subscription: SubscriptionPresentation, subscriptionPosition: Int){
+    internal fun onPodcastClick(subscription: SubscriptionPresentation, subscriptionPosition: Int){
         RLog.d(javaClass.simpleName + ": onPodcastClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -165,9 +165,9 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         PodcastDetailsActivity.startActivity(context, subscription.podcast)
     }
 
-    private fun onPodcastPlayPauseButtonClick(subscription: SubscriptionPresentation, subscriptionPosition: Int){
+    internal fun onPodcastPlayPauseButtonClick(subscription: SubscriptionPresentation, subscriptionPosition: Int){
         // The mini-player play/pause flag is cleared before playback is started from this button.
-        MainActivity.setFabMiniPlayerPlayPauseClick(false)
+        MainActivity.fabMiniPlayerPlayPauseClick = false
         RLog.d(javaClass.simpleName + ": onPodcastPlayPauseButtonClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -196,7 +196,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         }
     }
 
-    private fun onStopDownloadClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
+    internal fun onStopDownloadClick(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int){
         RLog.d(javaClass.simpleName + ": onStopDownloadClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -208,7 +208,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         viewModel.stopDownloadEpisode(episode, subscription.podcast)
     }
 
-    private fun onUnsubscribeClick(subscription: SubscriptionPresentation){
+    internal fun onUnsubscribeClick(subscription: SubscriptionPresentation){
         RLog.d(javaClass.simpleName + ": onUnsubscribeClick")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
 
@@ -216,7 +216,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         viewModel.unsubscribeFromPodcast(subscription.podcast)
     }
 
-    private fun onEpisodePlayingStateChanged(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int, isPlayed: Boolean){
+    internal fun onEpisodePlayingStateChanged(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int, isPlayed: Boolean){
         RLog.d(javaClass.simpleName + ": onEpisodePlayingStateChanged")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
@@ -552,7 +552,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
                         }
                         // Clearing the downloading slug means no episode stays shown as in
                         // progress after the error.
-                        subscriptionsAdapter.setDownloadingEpisodeSlug(null)
+                        subscriptionsAdapter.downloadingEpisodeSlug = null
                     }
                     Resource.State.SUCCESS -> {
 
@@ -571,7 +571,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
                                 downloadProgress?.let {
                                     subscriptionsAdapter.updateDownloadProgress(podcastSlug, it)
                                 }
-                                subscriptionsAdapter.setDownloadingEpisodeSlug(null)
+                                subscriptionsAdapter.downloadingEpisodeSlug = null
                                 // Label example:
                                 // "<subscribed_analytics>_<menu_analytic>_<subscrib_download>".
                                 // The action is the last two parts joined with "_".
@@ -582,19 +582,20 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
 
                             }
                             4 -> {
-                                subscriptionsAdapter.setDownloadingEpisodeSlug(null)
+                                subscriptionsAdapter.downloadingEpisodeSlug = null
                                 // A failed download resets downloadState to null, so the episode
                                 // shows as not downloaded and can be started again.
                                 val updateFunction: (EpisodePresentation) -> Unit = { episode -> episode.downloadState = null }
                                 subscriptionsAdapter.updateEpisode(podcastSlug, episodeSlug, updateFunction, true)
                             }
                             5 -> {
-                                subscriptionsAdapter.setDownloadingEpisodeSlug(null)
+                                subscriptionsAdapter.downloadingEpisodeSlug = null
                                 toast(R.string.no_space_download_error)
                                 // Not enough space also resets the episode to not downloaded after
                                 // telling the user.
                                 subscriptionsAdapter.updateEpisode(podcastSlug, episodeSlug, { episode -> episode.downloadState = null })
                             }
+                            else -> {}
                         }
                     }
                     Resource.State.LOADING -> {
@@ -602,8 +603,8 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
 
                         // Both values come from downloadProgress. When it is null, the downloading
                         // slug and the progress are both set to null.
-                        subscriptionsAdapter.setDownloadingEpisodeSlug(downloadProgress?.episodeSlug)
-                        subscriptionsAdapter.setDownloadingProgress(downloadProgress?.progress)
+                        subscriptionsAdapter.downloadingEpisodeSlug = downloadProgress?.episodeSlug
+                        subscriptionsAdapter.downloadingProgress = downloadProgress?.progress
                         subscriptionsAdapter.updateEpisode(podcastSlug, episodeSlug, { episode -> episode.downloadState = downloadState })
                         downloadProgress?.let {
                             subscriptionsAdapter.updateDownloadProgress(podcastSlug, it)
@@ -612,7 +613,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
                     else -> {
                         // The downloading marker is cleared before throwing, so no row stays stuck
                         // in a downloading state.
-                        subscriptionsAdapter.setDownloadingEpisodeSlug(null)
+                        subscriptionsAdapter.downloadingEpisodeSlug = null
                         val exception = IllegalStateException("Invalid state: $state")
                         RLog.e(exception, javaClass.simpleName + ": ${exception.message}")
                         throw exception
@@ -831,14 +832,6 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         fun newInstance(): SubscriptionsFragment {
             return SubscriptionsFragment()
         }
-    }
-
-    override fun getTitleOfCurrentFragment(): String {
-        return titleOfCurrentFragment
-    }
-
-    fun setTitleOfCurrentFragment(titleOfCurrentFragment: String) {
-        this.titleOfCurrentFragment = titleOfCurrentFragment
     }
 
     /**
