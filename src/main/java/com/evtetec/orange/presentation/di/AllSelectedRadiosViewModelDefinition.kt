@@ -10,8 +10,8 @@ internal object AllSelectedRadiosViewModelDefinition
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AllSelectedRadiosViewModel {
         // Four dependencies are resolved by type from the scope. DefinitionParameters passed at
         // request time have no effect on the created view model.
-        return AllSelectedRadiosViewModel(getSelectedRadioStation = scope.get(),
-                radiospresentationMapper = scope.get(),
+        return AllSelectedRadiosViewModel(getAllSelectedRadios = scope.get(),
+                radiosAllSelectedMapper = scope.get(),
                 getSimilarRadioStation = scope.get(),
                 preferencesHelper = scope.get())
 

@@ -12,8 +12,8 @@ internal object ContinentCountryViewModelDefinition
         // exist. DefinitionParameters are never read.
         return ContinentCountryFragmentViewModel(
             getContinent = scope.get(),
-            getCountry = scope.get(),
-            appPreferencesHelper = scope.get(),
+            getCountries = scope.get(),
+            preferencesHelper = scope.get(),
             acceptLanguage = scope.get()
         )
     }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal object DeezerDataItemMapperDefinition : Function2<Scope, DefinitionParameters, DeezerDataItemPresentationMapper> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DeezerDataItemPresentationMapper {
-        return DeezerDataItemPresentationMapper(artistMapper = scope.get(), albumMapper = scope.get())
+        return DeezerDataItemPresentationMapper(artistPresentationMapper = scope.get(), albumPresentationMapper = scope.get())
     }
 
 }

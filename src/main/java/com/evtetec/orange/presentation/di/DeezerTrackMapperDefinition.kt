@@ -9,9 +9,9 @@ internal object DeezerTrackMapperDefinition :
         Function2<Scope, DefinitionParameters, DeezerTrackPresentationMapper> {
     /**
      * Builds a new mapper on every invoke. Resolving fails unless a definition exists for the
-     * dataItemMapper type.
+     * dataItemPresentationMapper type.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DeezerTrackPresentationMapper {
-        return DeezerTrackPresentationMapper(dataItemMapper = scope.get())
+        return DeezerTrackPresentationMapper(dataItemPresentationMapper = scope.get())
     }
 }

@@ -18,9 +18,9 @@ internal object DownloadEpisodeViewModelDefinition : Function2<Scope, Definition
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DownloadEpisodeViewModel {
         return DownloadEpisodeViewModel(
             getAllDownloadedEpisodeUseCase = scope.get<GetAllDownloadedEpisodeUseCase>(),
-            mapper = scope.get<EpisodePresentationMapper>(),
+            episodePresentationMapper = scope.get<EpisodePresentationMapper>(),
             removeDownloadedEpisodeUseCase = scope.get<RemoveDownloadedEpisodeUseCase>(),
-            streamController = scope.get<PlayerStreamController>()
+            playerStreamController = scope.get<PlayerStreamController>()
         )
     }
 

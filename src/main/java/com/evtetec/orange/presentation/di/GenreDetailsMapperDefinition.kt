@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 internal object GenreDetailsMapperDefinition :
         Function2<Scope, DefinitionParameters, GenreDetailsPresentationMapper> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): GenreDetailsPresentationMapper {
-        // Mirrors the genres definition. resultMapper and statusMapper are fetched by their
-        // parameter types whenever this definition is invoked.
-        return GenreDetailsPresentationMapper(resultMapper = scope.get(),
-                statusMapper = scope.get())
+        // Mirrors the genres definition. resultPresentationMapper and statusPresentationMapper are
+        // fetched by their parameter types whenever this definition is invoked.
+        return GenreDetailsPresentationMapper(resultPresentationMapper = scope.get(),
+                statusPresentationMapper = scope.get())
     }
 }

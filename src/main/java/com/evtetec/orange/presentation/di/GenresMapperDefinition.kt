@@ -10,7 +10,7 @@ internal object GenresMapperDefinition :
     override fun invoke(scope: Scope, parameters: DefinitionParameters): GenresPresentationMapper {
         // Both mappers are resolved by type when this mapper is created, not later when mapping
         // runs.
-        return GenresPresentationMapper(resultMapper = scope.get(),
-            statusMapper = scope.get())
+        return GenresPresentationMapper(resultPresentationMapper = scope.get(),
+            statusPresentationMapper = scope.get())
     }
 }

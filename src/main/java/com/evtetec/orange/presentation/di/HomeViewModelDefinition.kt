@@ -9,10 +9,10 @@ internal object HomeViewModelDefinition : Function2<Scope, DefinitionParameters,
     override fun invoke(scope: Scope, parameters: DefinitionParameters): HomeFragmentViewModel {
         // All six dependencies come from the scope by type. Any runtime parameters supplied when
         // requesting this view model are ignored.
-        return HomeFragmentViewModel(getSelectedRadioStations = scope.get(),
-                getSelectedPodcasts = scope.get(),
+        return HomeFragmentViewModel(getSelectedRadios = scope.get(),
+                getSelectedPodcastUseCase = scope.get(),
                 podcastsPresentationMapper = scope.get(),
-                radiospresentationMapper = scope.get(),
+                selectedradiosPresentationMapper = scope.get(),
                 preferencesHelper = scope.get(),
                 trafficStatsManager = scope.get())
     }

@@ -11,9 +11,9 @@ internal object LiveItemsMapperDefinition :
         // Resolves three collaborators by type. If any one is unregistered, the whole definition
         // fails when requested.
         return LiveItemsPresentationMapper(
-            liveMapper = scope.get(),
-            statusMapper = scope.get(),
-            paginationMapper = scope.get()
+            livePresentationMapper = scope.get(),
+            statusPresentationMapper = scope.get(),
+            paginatePresentationMapper = scope.get()
         )
     }
 

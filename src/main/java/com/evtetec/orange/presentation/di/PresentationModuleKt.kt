@@ -23,7 +23,10 @@ import org.koin.dsl.module
 /**
  * Koin module for the presentation layer (mappers and ViewModels).
  */
-private val presentationModule: Module = module {
+val presentationModule: Module = module {
+    // Every other definition of the layer: mappers, view models, preferences and their LiveData.
+    PresentationModuleLambda(this)
+
     // ==================== Mapper ====================
     factory<StatusPresentationMapper> {
         StatusPresentationMapper()
@@ -79,9 +82,3 @@ private val presentationModule: Module = module {
         AlarmViewModel(get(), get(), get(), get(), get(), get())
     }
 }
-
-/**
- * Returns the one Module built when this file is initialised, so repeated calls never rebuild the
- * definitions.
- */
-fun getPresentationModule(): Module = presentationModule

@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope
 internal object ResultMapperDefinition :
     Function2<Scope, DefinitionParameters, ResultPresentationMapper> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ResultPresentationMapper {
-        // linkMapper is also requested by the episode mapper. Whether the two share one instance
+        // linkPresentationMapper is also requested by the episode mapper. Whether the two share one instance
         // depends on how LinkPresentationMapper is registered.
         return ResultPresentationMapper(
-            genreMapper = scope.get(),
-            linkMapper = scope.get()
+            genrePresentationMapper = scope.get(),
+            linkPresentationMapper = scope.get()
         )
 
     }

@@ -1,12 +1,12 @@
 package com.evtetec.orange.presentation.model
 
 /**
- * All members are non-null Strings, so implementers must supply a value for each.
+ * Any member may be null, as on the domain's Streamable.
  */
 interface StreamablePresentation {
-    val nameStream: String
-    val descriptionStream: String
-    val slugStream: String
-    val streamableImage: String
-    val modificationDateStream: String
+    val nameStream: String?
+    val descriptionStream: String?
+    val slugStream: String?
+    val streamableImage: String?
+    val modificationDateStream: String?
 }

@@ -96,7 +96,7 @@ class AllSelectedPodcastsViewModel(private val getSelectedPodcastsUseCase: GetSe
      * Null when preferences hold no country.
      */
     fun getCountryCode(): String? {
-        return preferencesHelper.country?.code
+        return preferencesHelper.getCountry()?.code
     }
 
     /**

@@ -39,7 +39,7 @@ class AllSelectedRadiosViewModel(private val getAllSelectedRadios: GetSelectedRa
     private fun getCurrentCountrySlug():String?{
         var code=countryCode
         if (code.isNullOrEmpty()) {
-            code = preferencesHelper.country?.code
+            code = preferencesHelper.getCountry()?.code
         }
         else{
             code=countryCode

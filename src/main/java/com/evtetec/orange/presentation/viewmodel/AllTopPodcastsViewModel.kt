@@ -34,7 +34,7 @@ class AllTopPodcastsViewModel(private val getTopPodcastUseCase: GetTopPodcastUse
         getTopPodcastUseCase.execute(TopPodcastObserver(), GetTopPodcastUseCase.Params.forTopPodcast(country!!,offset,size))
     }
 
-    private fun getCountrySlug() = preferencesHelper.country?.code
+    private fun getCountrySlug() = preferencesHelper.getCountry()?.code
 
     fun observeOnSeeAllTopPodcasts(owner: LifecycleOwner, observer: Observer<Resource<PodcastsPresentation>>) {
         podcastLiveData.observe(owner, observer)

@@ -41,7 +41,7 @@ class AllTopRadiosViewModel(private val getTopRadioStationsByCountry: GetTopRadi
     }
 
     private fun getCountrySlug():String?{
-        return preferencesHelper.country?.code
+        return preferencesHelper.getCountry()?.code
     }
 
     /**

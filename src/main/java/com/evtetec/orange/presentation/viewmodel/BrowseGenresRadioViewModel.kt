@@ -123,13 +123,13 @@ class BrowseGenresRadioViewModel(
 
     fun getCurrentCountryCode(): String? {
         return if (countryCode.isNullOrEmpty()) {
-            preferencesHelper.country?.code
+            preferencesHelper.getCountry()?.code
         } else countryCode
     }
 
     fun getCurrentContinentCode(): String? {
         return if (continentCode.isNullOrEmpty()) {
-            preferencesHelper.continent?.code
+            preferencesHelper.getContinent()?.code
         } else continentCode
     }
 

@@ -77,7 +77,7 @@ class BrowsePodcastViewModel(private val getSelectedPodcastUseCase: GetSelectedP
      * Nothing loads and neither LiveData emits until a country with a code has been saved.
      */
     fun fetchData() {
-        val country = preferencesHelper.country
+        val country = preferencesHelper.getCountry()
         if (country!= null && country.code != null){
             getAllPodcasts()
             getPodcastsGenres()
@@ -177,13 +177,13 @@ class BrowsePodcastViewModel(private val getSelectedPodcastUseCase: GetSelectedP
     fun getcurrentLocation(): String? {
         // Shows the country name for country-scoped results and the saved continent name after the
         // all-countries fallback.
-        return if (isLoadedFromCountry) getCurrentCountryName() else preferencesHelper.continent?.name
+        return if (isLoadedFromCountry) getCurrentCountryName() else preferencesHelper.getContinent()?.name
     }
 
     fun getCurrentCountryName(): String? {
         // An explicit name wins unless it is null or empty; otherwise the saved country's name is
         // used.
-        return if (countryName.isNullOrEmpty()) preferencesHelper.country?.name else this.countryName
+        return if (countryName.isNullOrEmpty()) preferencesHelper.getCountry()?.name else this.countryName
     }
 
     fun getCurrentCountryCode(): String? {
@@ -191,13 +191,13 @@ class BrowsePodcastViewModel(private val getSelectedPodcastUseCase: GetSelectedP
         if (!isLoadedFromCountry) return "all"
         // A code passed through setCountryCode wins; if it is null or empty, the saved country's
         // code is used.
-        return if (countryCode.isNullOrEmpty()) preferencesHelper.country?.code else this.countryCode
+        return if (countryCode.isNullOrEmpty()) preferencesHelper.getCountry()?.code else this.countryCode
     }
 
     fun getCurrentContinentCode(): String? {
         // Same rule as the country code: an explicit continent code wins unless it is null or
         // empty.
-        return if (continentCode.isNullOrEmpty()) preferencesHelper.continent?.code else continentCode
+        return if (continentCode.isNullOrEmpty()) preferencesHelper.getContinent()?.code else continentCode
     }
 
 }

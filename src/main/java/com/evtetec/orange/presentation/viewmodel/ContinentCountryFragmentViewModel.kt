@@ -37,11 +37,11 @@ class ContinentCountryFragmentViewModel(private val getContinent: GetContinent,
 
 
     fun getCountry(): Country? {
-        return preferencesHelper.country
+        return preferencesHelper.getCountry()
     }
 
     fun getContinent(): Continent? {
-        return preferencesHelper.continent
+        return preferencesHelper.getContinent()
     }
 
     fun saveContinent(continent: Continent?) {
@@ -87,7 +87,7 @@ class ContinentCountryFragmentViewModel(private val getContinent: GetContinent,
      */
     fun setAcceptLanguage(locale: String) {
         preferencesHelper.setAcceptLanguage(locale)
-        acceptLanguage.setLang(locale)
+        acceptLanguage.lang = locale
     }
 
     /**

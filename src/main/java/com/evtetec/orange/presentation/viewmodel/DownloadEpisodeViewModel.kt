@@ -48,7 +48,7 @@ class DownloadEpisodeViewModel(private val getAllDownloadedEpisodeUseCase: GetAl
     fun playingEpisode(context: Context, episodePresentation: EpisodePresentation) {
         val domainEpisode = episodePresentationMapper.mapToDomain(episodePresentation)
         // Starts the service only when it is not already running, before the stream is requested.
-        if (!RadioMediaPlayerService.isRunning()) {
+        if (!RadioMediaPlayerService.isRunning) {
             RadioMediaPlayerService.startMediaService(context)
         }
         // The playlist holds only this one episode.

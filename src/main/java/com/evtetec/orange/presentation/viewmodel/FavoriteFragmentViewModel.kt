@@ -50,7 +50,7 @@ class FavoriteFragmentViewModel(
      */
     fun playRadio(radio: RadioPresentation, context: Context) {
         // first lets start player service
-        if (!RadioMediaPlayerService.isRunning()) RadioMediaPlayerService.startMediaService(context)
+        if (!RadioMediaPlayerService.isRunning) RadioMediaPlayerService.startMediaService(context)
         // then represent new radio stream
         radio.cashedDate = System.currentTimeMillis()
         player.startStream(radio = radioMapper.mapToDomain(radio))

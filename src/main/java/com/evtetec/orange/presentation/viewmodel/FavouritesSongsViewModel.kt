@@ -87,7 +87,7 @@ class FavouritesSongsViewModel(
      */
     val language: String?
         get() {
-            val languageCode = preferencesHelper.acceptLanguage
+            val languageCode = preferencesHelper.getAcceptLanguage()
             return languageCode
         }
 }

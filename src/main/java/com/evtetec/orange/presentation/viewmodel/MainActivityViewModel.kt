@@ -162,7 +162,7 @@ class MainActivityViewModel constructor(
 
     fun playRadio(streamable: Streamable, context: Context) {
         //Run the player service.
-        if (!RadioMediaPlayerService.isRunning()) {
+        if (!RadioMediaPlayerService.isRunning) {
             Log.e("playRadio", "Serivr not running")
             RadioMediaPlayerService.startMediaService(context)
         } else {
@@ -207,7 +207,7 @@ class MainActivityViewModel constructor(
             Log.e("MiniPlayer", "play")
             // The service is started if it is not running before resuming, the same way playRadio
             // does it.
-            if (!RadioMediaPlayerService.isRunning())
+            if (!RadioMediaPlayerService.isRunning)
             {
                 RadioMediaPlayerService.startMediaService(context)
             }
@@ -408,7 +408,7 @@ class MainActivityViewModel constructor(
         // Both the stored preference and the in-memory acceptLanguage are updated, so the stored
         // value and the live value stay in step.
         preferencesHelper.setAcceptLanguage(locale)
-        acceptLanguage.setLang(locale)
+        acceptLanguage.lang = locale
     }
 
     override fun onCleared() {

@@ -84,7 +84,7 @@ class PodcastCarouselViewModel(
     }
 
     fun getCurrentCountryCode(): String? {
-        return preferencesHelper.country?.code
+        return preferencesHelper.getCountry()?.code
     }
 
     override fun onConnectivityChanged(connected: Boolean) {

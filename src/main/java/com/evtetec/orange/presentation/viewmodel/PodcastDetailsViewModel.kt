@@ -612,7 +612,7 @@ class PodcastDetailsViewModel(private val player: PlayerStreamController,
     // before startStream, with episodesNumber as the total, which is 0 if no page with a count has
     // loaded.
     fun startPlay(episode: EpisodePresentation, episodes: List<EpisodePresentation>, context: Context, startPosition : Int, autoStart: Boolean = true) {
-        if (!RadioMediaPlayerService.isRunning())
+        if (!RadioMediaPlayerService.isRunning)
             RadioMediaPlayerService.startMediaService(context)
         player.setCurrentPlaylist(episodes.map { episodePresentationMapper.mapToDomain(it) }, episodesNumber, autoStart, startPosition)
         player.startStream(streamable = episodePresentationMapper.mapToDomain(episode))
@@ -648,7 +648,7 @@ class PodcastDetailsViewModel(private val player: PlayerStreamController,
             Log.e("onBtnPlayClicked", "resumePlay")
 
             // The service is restarted only on resume; pausing needs no service start.
-            if (!RadioMediaPlayerService.isRunning())
+            if (!RadioMediaPlayerService.isRunning)
                 RadioMediaPlayerService.startMediaService(context)
 
 

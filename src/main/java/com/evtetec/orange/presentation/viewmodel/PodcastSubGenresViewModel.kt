@@ -83,11 +83,11 @@ class PodcastSubGenresViewModel(
     }
 
     fun getCurrentCountryCode(): String? {
-        return if (countryCode.isNullOrEmpty()) preferencesHelper.country?.code else countryCode
+        return if (countryCode.isNullOrEmpty()) preferencesHelper.getCountry()?.code else countryCode
     }
 
     fun getCurrentContinentCode(): String? {
-        return if (continentCode.isNullOrEmpty()) preferencesHelper.continent?.code else continentCode
+        return if (continentCode.isNullOrEmpty()) preferencesHelper.getContinent()?.code else continentCode
     }
 
     private inner class PodcastsObserver(private val genre: GenrePresentation) : DisposableObserver<Podcasts>() {

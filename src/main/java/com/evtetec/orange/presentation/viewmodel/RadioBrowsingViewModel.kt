@@ -47,11 +47,11 @@ class RadioBrowsingViewModel(private val getSongsCurrentlyPlaying: GetSongsCurre
      * callers must handle a null result.
      */
     fun getCurrentCountryCode(): String? {
-        return if (countryCode.isNullOrEmpty()) preferencesHelper.country?.code else countryCode
+        return if (countryCode.isNullOrEmpty()) preferencesHelper.getCountry()?.code else countryCode
     }
 
     fun getCurrentContinentCode(): String? {
-        return if (continentCode.isNullOrEmpty()) preferencesHelper.continent?.code else continentCode
+        return if (continentCode.isNullOrEmpty()) preferencesHelper.getContinent()?.code else continentCode
     }
 
     fun fetchGenreRadioTypes() {
@@ -157,10 +157,10 @@ class RadioBrowsingViewModel(private val getSongsCurrentlyPlaying: GetSongsCurre
      * stored preference is used, which may be null.
      */
     fun getCurrentCountryName(): String? {
-        return if (countryName.isNullOrEmpty()) preferencesHelper.country?.name else countryName
+        return if (countryName.isNullOrEmpty()) preferencesHelper.getCountry()?.name else countryName
     }
 
     fun getCurrentContinentName(): String? {
-        return if (continentName.isNullOrEmpty()) preferencesHelper.continent?.name else continentName
+        return if (continentName.isNullOrEmpty()) preferencesHelper.getContinent()?.name else continentName
     }
 }

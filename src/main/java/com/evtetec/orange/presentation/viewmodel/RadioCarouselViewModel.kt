@@ -82,7 +82,7 @@ class RadioCarouselViewModel constructor(
      */
     fun getCurrentCountryCode(): String? {
         return if (countryCode.isNullOrEmpty()) {
-            preferencesHelper.country?.code
+            preferencesHelper.getCountry()?.code
         } else {
             countryCode
         }

@@ -174,7 +174,7 @@ class RadioDetailsViewModel(
                             linkToPlay = streamItemPresentation.url
 
                             linkToPlay?.let { url ->
-                                if (!RadioMediaPlayerService.isRunning()) {
+                                if (!RadioMediaPlayerService.isRunning) {
                                     // The media service is started before player.startStream and
                                     // only when it is not already running, so a running service is
                                     // never started twice.
@@ -217,7 +217,7 @@ class RadioDetailsViewModel(
      * URL.
      */
     fun startStream(i:Int, radio:RadioPresentation, context: Context) {
-        if (!RadioMediaPlayerService.isRunning()) {
+        if (!RadioMediaPlayerService.isRunning) {
             RadioMediaPlayerService.startMediaService(context)
         }
         radio.cashedDate = System.currentTimeMillis()
@@ -299,7 +299,7 @@ class RadioDetailsViewModel(
         if (isCurrentPlayingForRadio() && player.isPlayingNow()) {
             pausePlay()
         } else if (isCurrentPlayingForRadio() && player.isPaused()) {
-            if (!RadioMediaPlayerService.isRunning()) {
+            if (!RadioMediaPlayerService.isRunning) {
                 RadioMediaPlayerService.startMediaService(context)
             }
             resumePlay()

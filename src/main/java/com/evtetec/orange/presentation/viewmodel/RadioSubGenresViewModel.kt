@@ -181,7 +181,7 @@ class RadioSubGenresViewModel constructor(
 
     fun getCurrentCountryCode(): String? {
         return if (countryCode.isNullOrEmpty()) {
-            preferencesHelper.country?.code
+            preferencesHelper.getCountry()?.code
         } else {
             countryCode
         }
@@ -191,7 +191,7 @@ class RadioSubGenresViewModel constructor(
         // An explicit code wins unless it is null or empty; then the stored preference continent
         // applies.
         return if (continentCode.isNullOrEmpty()) {
-            preferencesHelper.continent?.code
+            preferencesHelper.getContinent()?.code
         } else {
             continentCode
         }

@@ -62,7 +62,7 @@ class RadiosListeningHistoryViewModel(private val getRadiosFromHistory: GetRadio
     fun startStream(radioItem: RadioPresentation, context: Context) {
         // The player service is started only when not already running, so repeated starts don't
         // launch it twice.
-        if (!RadioMediaPlayerService.isRunning()) {
+        if (!RadioMediaPlayerService.isRunning) {
             RadioMediaPlayerService.startMediaService(context)
         }
         // Stamped before mapping, so the domain model built from this item is made after the

@@ -43,7 +43,7 @@ class TopPodcastCarouselViewModel(private val getTopPodcastUseCase: GetTopPodcas
     }
 
 
-    fun getCountryCode() =preferencesHelper.country?.code
+    fun getCountryCode() =preferencesHelper.getCountry()?.code
 
     override fun onConnectivityChanged(isConnected: Boolean) {
         super.onConnectivityChanged(isConnected)

@@ -56,7 +56,7 @@ class TopRadioCarouselViewModel(
     }
 
     fun getCountryCode(): String? {
-        val country = preferencesHelper.country
+        val country = preferencesHelper.getCountry()
         return country?.code
     }
 

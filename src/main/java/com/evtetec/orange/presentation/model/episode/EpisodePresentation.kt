@@ -246,9 +246,9 @@ data class EpisodePresentation(
         }
     }
 
-    override fun getSlugStream(): String? = slug
-    override fun getDescriptionStream(): String? = description
-    override fun getNameStream(): String? = name
-    override fun getStreamableImage(): String? = podcastUrlLogo
-    override fun getModificationDateStream(): String? = creationDate
+    override val slugStream get() = slug
+    override val descriptionStream get() = description
+    override val nameStream get() = name
+    override val streamableImage get() = podcastUrlLogo
+    override val modificationDateStream get() = creationDate
 }

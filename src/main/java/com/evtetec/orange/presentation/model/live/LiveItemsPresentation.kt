@@ -8,6 +8,6 @@ import com.evtetec.orange.presentation.model.status.StatusPresentation
  * items and status may be null, but paginate is always required.
  */
 data class LiveItemsPresentation(
-        val items: MutableList<LivePresentation>?,
+        val items: List<LivePresentation>?,
         val status: StatusPresentation?,
         val paginate: PaginatePresentation) : PresentationModel

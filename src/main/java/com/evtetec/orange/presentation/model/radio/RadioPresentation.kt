@@ -100,7 +100,6 @@ data class RadioPresentation(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readString(),
         if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
         if (parcel.readInt() != 0) parcel.readLong() else null,
         if (parcel.readInt() != 0) parcel.readInt() else null
