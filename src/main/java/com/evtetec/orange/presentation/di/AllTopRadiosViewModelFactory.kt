@@ -6,8 +6,6 @@ import com.evtetec.orange.presentation.viewmodel.AllTopRadiosViewModel
 import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.domain.interactors.radiostation.GetTopRadioStationsByCountry
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

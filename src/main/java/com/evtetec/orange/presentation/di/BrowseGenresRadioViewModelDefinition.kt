@@ -4,7 +4,6 @@ import com.evtetec.orange.presentation.mapper.radios.RadiospresentationMapper
 import com.evtetec.orange.presentation.viewmodel.BrowseGenresRadioViewModel
 import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.domain.interactors.radiostation.BrowseRadiosUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

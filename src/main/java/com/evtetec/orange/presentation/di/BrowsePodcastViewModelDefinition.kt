@@ -7,7 +7,6 @@ import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.domain.interactors.genres.GetAllPodcastGenresUseCase
 import horizon.radio.orange.com.domain.interactors.podcast.BrowsePodcastsUseCase
 import horizon.radio.orange.com.domain.interactors.podcast.GetSelectedPodcastUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

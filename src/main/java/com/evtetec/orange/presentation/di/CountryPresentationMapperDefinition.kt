@@ -2,7 +2,6 @@ package com.evtetec.orange.presentation.di
 
 import com.evtetec.orange.presentation.mapper.LinkPresentationMapper
 import com.evtetec.orange.presentation.mapper.countries.CountryPresentationMapper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

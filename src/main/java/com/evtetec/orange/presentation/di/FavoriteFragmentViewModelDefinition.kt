@@ -7,7 +7,6 @@ import com.evtetec.orange.presentation.viewmodel.FavoriteFragmentViewModel
 import horizon.radio.orange.com.domain.interactors.radiostation.GetAllFavoriteRadios
 import horizon.radio.orange.com.domain.interactors.radiostation.GetRadioStream
 import horizon.radio.orange.com.domain.interactors.radiostation.InsertUpdateRadio
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,6 @@ import com.evtetec.orange.presentation.mapper.podcasts.PodcastsPresentationMappe
 import com.evtetec.orange.presentation.viewmodel.MostPopularPodcastViewModel
 import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.domain.interactors.podcast.BrowsePodcastsUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

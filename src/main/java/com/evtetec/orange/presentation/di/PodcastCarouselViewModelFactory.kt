@@ -9,8 +9,6 @@ import horizon.radio.orange.com.domain.interactors.podcast.GetRadioRelatedPodcas
 import horizon.radio.orange.com.domain.interactors.podcast.GetSelectedPodcastUseCase
 import horizon.radio.orange.com.domain.interactors.podcast.GetSimilarPodcastUseCase
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -8,8 +8,6 @@ import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.domain.interactors.genres.GetSubGenresPodcastUseCase
 import horizon.radio.orange.com.domain.interactors.podcast.BrowsePodcastsUseCase
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

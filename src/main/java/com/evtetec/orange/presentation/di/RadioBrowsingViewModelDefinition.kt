@@ -7,7 +7,6 @@ import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.domain.interactors.genres.GetRadiosGenresType
 import horizon.radio.orange.com.domain.interactors.radiostation.BrowseRadiosUseCase
 import horizon.radio.orange.com.domain.interactors.radiostation.GetSongsCurrentlyPlaying
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

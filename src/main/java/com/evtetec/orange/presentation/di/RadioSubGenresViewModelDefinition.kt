@@ -7,7 +7,6 @@ import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.domain.interactors.country.GetCountries
 import horizon.radio.orange.com.domain.interactors.genres.GetSubGenresRadiosUseCase
 import horizon.radio.orange.com.domain.interactors.radiostation.BrowseRadiosUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

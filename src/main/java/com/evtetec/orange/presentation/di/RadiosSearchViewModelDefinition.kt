@@ -5,7 +5,6 @@ import com.evtetec.orange.presentation.mapper.search.SearchSuggestionsPresentati
 import com.evtetec.orange.presentation.viewmodel.search.RadiosSearchViewModel
 import horizon.radio.orange.com.domain.interactors.search.SearchForRadiosUseCase
 import horizon.radio.orange.com.domain.interactors.suggestions.GetRadiosSuggestionsUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

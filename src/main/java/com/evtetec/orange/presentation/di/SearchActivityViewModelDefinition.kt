@@ -1,7 +1,6 @@
 package com.evtetec.orange.presentation.di
 
 import com.evtetec.orange.presentation.viewmodel.search.SearchActivityViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

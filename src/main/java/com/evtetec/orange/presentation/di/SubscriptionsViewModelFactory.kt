@@ -14,8 +14,6 @@ import horizon.radio.orange.com.domain.interactors.subscriptions.GetPodcastNewEp
 import horizon.radio.orange.com.domain.interactors.subscriptions.GetPodcastSubscriptionsUseCase
 import horizon.radio.orange.com.domain.interactors.subscriptions.UnsubscribeFromPodcastUseCase
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

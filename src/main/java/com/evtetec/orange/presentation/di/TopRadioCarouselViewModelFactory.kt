@@ -7,8 +7,6 @@ import horizon.radio.orange.com.connectivity.Connectivity
 import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.domain.interactors.radiostation.GetTopRadioStationsByCountry
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

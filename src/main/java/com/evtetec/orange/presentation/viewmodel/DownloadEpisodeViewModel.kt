@@ -54,7 +54,7 @@ class DownloadEpisodeViewModel(private val getAllDownloadedEpisodeUseCase: GetAl
         // The playlist holds only this one episode.
         playerStreamController.setCurrentPlaylist(listOf(domainEpisode), 1,
                 false, 0)
-        playerStreamController.startStream(episode = domainEpisode)
+        playerStreamController.startStream(streamable = domainEpisode)
     }
 
     inner class SubscribeOnGetAllDownloadedEpisode : DisposableSubscriber<List<Episode>>() {

@@ -53,7 +53,7 @@ class FavoriteFragmentViewModel(
         if (!RadioMediaPlayerService.isRunning) RadioMediaPlayerService.startMediaService(context)
         // then represent new radio stream
         radio.cashedDate = System.currentTimeMillis()
-        player.startStream(radio = radioMapper.mapToDomain(radio))
+        player.startStream(streamable = radioMapper.mapToDomain(radio))
     }
 
     /**

@@ -364,7 +364,7 @@ class PodcastDetailsViewModel(private val player: PlayerStreamController,
 
 
     private fun observeOnCurrentPlaylist(){
-        disposable.add(PlayerStream.getCurrentPlaylist().subscribeWith(object : DisposableObserver<Episodes>(){
+        disposable.add(PlayerStream.currentPlaylist.subscribeWith(object : DisposableObserver<Episodes>(){
             override fun onComplete() {
 
             }
@@ -410,7 +410,7 @@ class PodcastDetailsViewModel(private val player: PlayerStreamController,
     private fun observeOnMarkAsPlayedEpisodes(){
         // Played marks coming from the player go to the same LiveData as marks made here, so
         // observers get the same success value from either source.
-        disposable.add(PlayerStream.getEpisodeMarkedAsPlayed().subscribeBy(onError = {
+        disposable.add(PlayerStream.episodeMarkedAsPlayed.subscribeBy(onError = {
         }, onNext = {position: Int -> setEpisodePlayedLiveData.postValue(Resource.success(position))
         }))
     }
@@ -509,8 +509,8 @@ class PodcastDetailsViewModel(private val player: PlayerStreamController,
     }
 
     private fun observeOnCurrentPlayingSeekBarPosition() {
-        val observer = PlayerStream.getSubjectCurrentProgress().subscribeWith(object : DisposableObserver<Pair<Streamable, Long>>() {
-            override fun onNext(t: kotlin.Pair<Streamable, Long>) {
+        val observer = PlayerStream.subjectCurrentProgress.subscribeWith(object : DisposableObserver<Pair<Streamable?, Long>>() {
+            override fun onNext(t: kotlin.Pair<Streamable?, Long>) {
                 // Progress from other streams is dropped, so the seek bar only follows this
                 // podcast.
                 if (t.first != null && isCurrentPlayingForPodcast())
@@ -529,8 +529,8 @@ class PodcastDetailsViewModel(private val player: PlayerStreamController,
     }
 
     private fun observeOnMaxPlayingSeekBarPosition() {
-        val observer = PlayerStream.getSubjectProgressMax().subscribeWith(object : DisposableObserver<Pair<Streamable, Long>>() {
-            override fun onNext(data: kotlin.Pair<Streamable, Long>) {
+        val observer = PlayerStream.subjectProgressMax.subscribeWith(object : DisposableObserver<Pair<Streamable?, Long>>() {
+            override fun onNext(data: kotlin.Pair<Streamable?, Long>) {
                 if (isCurrentPlayingForPodcast())
                     seekBarMaxPositionLiveData.postValue(data.second)
             }
@@ -546,8 +546,8 @@ class PodcastDetailsViewModel(private val player: PlayerStreamController,
     }
 
     private fun observeOnEpisodePlayingChanged() {
-        val observer = PlayerStream.getSubjectCurrentPlayingStreamable().subscribeWith(object : DisposableObserver<Pair<PlayerStream.PlayingState, Streamable>>() {
-            override fun onNext(data: kotlin.Pair<PlayerStream.PlayingState, Streamable>) {
+        val observer = PlayerStream.subjectCurrentPlayingStreamable.subscribeWith(object : DisposableObserver<Pair<PlayerStream.PlayingState, Streamable?>>() {
+            override fun onNext(data: kotlin.Pair<PlayerStream.PlayingState, Streamable?>) {
                 // Both podcastSlug and isCurrentPlayingForPodcast are checked, so state changes
                 // from other podcasts or radio streams never reach playedStateLiveData.
                 if (podcastSlug != null && isCurrentPlayingForPodcast() && (data.second == null || data.second is Episode)) {
@@ -593,7 +593,7 @@ class PodcastDetailsViewModel(private val player: PlayerStreamController,
 
 
     fun seekPlayerToPosition(position: Int) {
-        player.onSeekTo(position)
+        player.onSeekTo(position.toLong())
     }
 
     fun seekPlayerBackwardToPosition(position: Int) {
@@ -634,17 +634,17 @@ class PodcastDetailsViewModel(private val player: PlayerStreamController,
     }
 
     fun isPaused(): Boolean {
-        return player.isPaused
+        return player.isPaused()
     }
 
     // Pause and resume apply only while this podcast is the current stream. In every other case,
     // including another stream playing, replayLast runs.
     fun onBtnPlayClicked(context: Context) {
 
-        if (isCurrentPlayingForPodcast() && player.isPlayingNow) {
+        if (isCurrentPlayingForPodcast() && player.isPlayingNow()) {
             Log.e("onBtnPlayClicked", "pausePlay")
             pausePlay()
-        } else if (isCurrentPlayingForPodcast() && player.isPaused) {
+        } else if (isCurrentPlayingForPodcast() && player.isPaused()) {
             Log.e("onBtnPlayClicked", "resumePlay")
 
             // The service is restarted only on resume; pausing needs no service start.
@@ -664,14 +664,14 @@ class PodcastDetailsViewModel(private val player: PlayerStreamController,
 
     // Null when paused, when another stream is current, or when no episode slug is known.
     fun getPLayingEpisodeSlug() : String?{
-        if (isCurrentPlayingForPodcast() && player.isPlayingNow && player.currentPlayingEpisode != null){
-            return player.currentPlayingEpisode
+        if (isCurrentPlayingForPodcast() && player.isPlayingNow() && player.getCurrentPlayingEpisode() != null){
+            return player.getCurrentPlayingEpisode()
         }
         return null
     }
 
     fun isPlayingNow() : Boolean{
-        return player.isPlayingNow
+        return player.isPlayingNow()
     }
 
     fun removeDownload(episode: EpisodePresentation, position: Int) {

@@ -70,12 +70,12 @@ class PodcastsListeningHistoryViewModel(private val getPodcastsFromHistory: GetP
             // The favourite flag is changed on the caller's own object before posting, so the
             // observer receives that same instance with the new state. A failure sets the flag to
             // false.
-            podcast.favourite = true
+            podcast.isFavourite = true
             subscriptionLivedata.postValue(Resource.success(podcast))
         }
 
         public override fun onError(throwable: Throwable) {
-            podcast.favourite = false
+            podcast.isFavourite = false
             subscriptionLivedata.postValue(Resource.error(throwable))
             throwable.printStackTrace()
         }

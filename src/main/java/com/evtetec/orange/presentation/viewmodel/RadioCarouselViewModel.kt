@@ -65,7 +65,7 @@ class RadioCarouselViewModel constructor(
         }
     }
 
-    private fun getSelectedRadios(countryCode: String?) {
+    private fun getSelectedRadios(countryCode: String) {
         addNetworkCall(
             getSelectedRadiosUseCase
                 .getObservable(GetSelectedRadioStations.Params.forSelectedRadio(countryCode, 1, 10)), RadiosObserver()

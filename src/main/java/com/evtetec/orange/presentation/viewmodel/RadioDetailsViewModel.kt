@@ -337,12 +337,12 @@ class RadioDetailsViewModel(
 
         comDisposableObserver.add(
             subjectCurrentPlayingStreamable
-                .subscribeWith(object : DisposableObserver<Pair<PlayerStream.PlayingState, Streamable>>() {
+                .subscribeWith(object : DisposableObserver<Pair<PlayerStream.PlayingState, Streamable?>>() {
                     override fun onComplete() {
 
                     }
 
-                    override fun onNext(streamable: Pair<PlayerStream.PlayingState, Streamable>) {
+                    override fun onNext(streamable: Pair<PlayerStream.PlayingState, Streamable?>) {
 
                         // State changes are forwarded only while the player's current stream
                         // belongs to this screen's radioSlug.

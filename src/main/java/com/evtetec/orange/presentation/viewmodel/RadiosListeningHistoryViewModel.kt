@@ -70,7 +70,7 @@ class RadiosListeningHistoryViewModel(private val getRadiosFromHistory: GetRadio
         radioItem.cashedDate = System.currentTimeMillis()
         radioLiveData.postValue(Resource.success(radioItem))
         val domainModel =mapper.mapToDomain(radioItem)
-        streamController.startStream(radio = domainModel)
+        streamController.startStream(streamable = domainModel)
     }
 
 
@@ -78,7 +78,7 @@ class RadiosListeningHistoryViewModel(private val getRadiosFromHistory: GetRadio
         val radio = mapper.mapToDomain(radioPresentation)
         // Only the domain copy is marked here; the presentation item is marked in
         // AddToFavoriteObserver.onComplete, so a failed save leaves it unchanged.
-        radio.favourite = true
+        radio.isFavourite = true
         val param = InsertUpdateRadio.Params.forAddFavoriteRadio(radio)
         addRadioToFavorite.execute(AddToFavoriteObserver(radioPresentation), param)
     }
@@ -88,7 +88,7 @@ class RadiosListeningHistoryViewModel(private val getRadiosFromHistory: GetRadio
     }
     private inner class AddToFavoriteObserver(private val radio: RadioPresentation) : DisposableCompletableObserver() {
         override fun onComplete() {
-            radio.favourite = true
+            radio.isFavourite = true
             // setValue must run on the main thread, unlike the postValue calls elsewhere in this
             // class.
             radioLiveData.value = Resource.success(radio)

@@ -268,7 +268,7 @@ class SubscriptionsViewModel(
                     ) {
                         // This holds a slug only while actually PLAYING. Paused, stopped or
                         // buffering streams clear it.
-                        streamable.slugStream
+                        streamable.getSlugStream()
                     } else {
                         null
                     }
@@ -712,7 +712,7 @@ class SubscriptionsViewModel(
             // Only the episodes not played yet make up the playlist.
             setCurrentPlaylist(
                 episodesPlaylist.filter { it.isPlayed == false }.map(episodeMapper::mapToDomain),
-                shuffle = false
+                isResume = false
             )
             // episodeIndex points into the unfiltered list. The started episode may already be
             // played and therefore missing from the playlist set just above.
@@ -826,7 +826,7 @@ class SubscriptionsViewModel(
                 DownloadState(
                     podcastSlug = podcastSlug,
                     episodeSlug = episodeSlug,
-                    downloadingStatus = 2
+                    status = 2
                 ), Resource.State.LOADING
             )
         }
@@ -837,7 +837,7 @@ class SubscriptionsViewModel(
                     DownloadState(
                         podcastSlug = podcastSlug,
                         episodeSlug = episodeSlug,
-                        downloadingStatus = -1
+                        status = -1
                     ),
                     if (throwage is NetworkException || throwage is UnknownHostException) {
                         Resource.State.NO_INTERNET_CONNECTION

@@ -6,7 +6,7 @@ import com.evtetec.orange.presentation.model.podcasts.PodcastPresentation
 
 data class SubscriptionPlayerStatus(
     val podcast: PodcastPresentation,
-    val episodesPlaylist: MutableList<EpisodePresentation>,
+    val episodesPlaylist: List<EpisodePresentation>,
     val episode: EpisodePresentation,
     var state: State
 ) {
