@@ -35,10 +35,10 @@ import java.util.TimeZone;
  * Loads the AppsPlus application list from its server and sends it the usage markers (viewList,
  * store, shared...) while tracking is enabled.
  *
- * The server's address is the system property "appsplus.url". A GET of it (with the app's id and
- * language) answers a JSON array of sections: {"type", "desc", "apps": [{"type", "title", "mid",
- * "iconUrl", "link", "description" (HTML), "published" (yyyy-MM-dd)}]}. Markers are POSTed to the
- * same address as a JSON array of {"marker", "datetime", "mid"}; those not sent yet are kept in
+ * The server's address is the system property "appsplus.url". A GET of {url}{appId}?lang= answers
+ * a JSON array of sections: {"type", "desc", "apps": [{"type", "title", "mid", "iconUrl", "link",
+ * "desc" (HTML), "published" (UTC, yyyy-MM-ddTHH:mm:ssZ)}]}. Markers are POSTed to
+ * {url}{appId}/stats as a JSON array of {"marker", "datetime", "mid"}; those not sent yet are kept in
  * preferences and sent with the next marker.
  */
 public class AppsPlusManager {
@@ -47,7 +47,7 @@ public class AppsPlusManager {
      */
     public static final int ERROR_NETWORK = 1;
     public static final String URL_PROPERTY = "appsplus.url";
-    private static final String DEFAULT_URL = "https://api2.service.example/v2/appsplus/apps";
+    private static final String DEFAULT_URL = "https://api2.service.example/v2/appsplus/";
     private static final String PREFERENCES = "appsplus";
     private static final String PENDING_MARKERS = "appsplus:pending:markers";
 
@@ -99,7 +99,7 @@ public class AppsPlusManager {
     public void refresh(final AppsPlusReceivedAppListHandler handler) {
         handler.onRequestAppListUpdate();
         String url = Uri.parse(getUrl()).buildUpon()
-                .appendQueryParameter("appId", config.appId)
+                .appendPath(config.appId)
                 .appendQueryParameter("lang", Locale.getDefault().getLanguage())
                 .build().toString();
         AppsPlusLogger.d("AppsPlusManager - requesting " + url);
@@ -161,7 +161,8 @@ public class AppsPlusManager {
             return;
         }
         sendingMarkers = true;
-        AppsPlusJsonRequest request = new AppsPlusJsonRequest(getUrl(), body, new Response.Listener<NetworkResponse>() {
+        AppsPlusJsonRequest request = new AppsPlusJsonRequest(
+                Uri.parse(getUrl()).buildUpon().appendPath(config.appId).appendPath("stats").build().toString(), body, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
                 sendingMarkers = false;
@@ -209,10 +210,14 @@ public class AppsPlusManager {
         preferences.edit().putString(PENDING_MARKERS, array.toString()).apply();
     }
 
-    private static String now() {
+    private static SimpleDateFormat dateFormat() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date());
+        return format;
+    }
+
+    private static String now() {
+        return dateFormat().format(new Date());
     }
 
     private static int errorCode(VolleyError error) {
@@ -250,11 +255,11 @@ public class AppsPlusManager {
         application.mid = json.optString("mid", application.mid);
         application.iconUrl = json.optString("iconUrl", application.iconUrl);
         application.link = json.optString("link", application.link);
-        application.generateDescriptionFromHtml(json.optString("description", ""));
+        application.generateDescriptionFromHtml(json.optString("desc", ""));
         String published = json.optString("published", "");
         try {
             if (!published.isEmpty()) {
-                application.published = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(published);
+                application.published = dateFormat().parse(published);
             }
         } catch (ParseException e) {
             AppsPlusLogger.e("AppsPlusManager - bad published date " + published);
