@@ -27,7 +27,6 @@ class Didomi private constructor() {
     val enabledPurposeIds: Set<String> get() = read(ENABLED_PURPOSES)
     val disabledPurposeIds: Set<String> get() = read(DISABLED_PURPOSES)
     val enabledVendorIds: Set<String> get() = read(ENABLED_VENDORS)
-    val disabledVendorIds: Set<String> get() = read(DISABLED_VENDORS)
 
     fun addEventListener(listener: DidomiEventListener) {
         if (!listeners.contains(listener)) listeners.add(listener)
@@ -76,7 +75,6 @@ class Didomi private constructor() {
         editor.putStringSet(ENABLED_PURPOSES, enabledPurposeIds)
             .putStringSet(DISABLED_PURPOSES, disabledPurposeIds)
             .putStringSet(ENABLED_VENDORS, enabledVendorIds)
-            .putStringSet(DISABLED_VENDORS, disabledVendorIds)
             .apply()
         listeners.toList().forEach { it.consentChanged(ConsentChangedEvent()) }
         return true
@@ -89,7 +87,6 @@ class Didomi private constructor() {
         private const val ENABLED_PURPOSES = "enabled_purposes"
         private const val DISABLED_PURPOSES = "disabled_purposes"
         private const val ENABLED_VENDORS = "enabled_vendors"
-        private const val DISABLED_VENDORS = "disabled_vendors"
 
         private val instance = Didomi()
 
