@@ -132,7 +132,7 @@ class RadioApplication : Application(), LifecycleObserver {
 
     private fun setUpLangauge() {
         RLog.e("lan", "applictio" + preferencesHelper.getAcceptLanguage())
-        acceptLanguage.setLang(preferencesHelper.getAcceptLanguage())
+        acceptLanguage.lang = preferencesHelper.getAcceptLanguage()!!
     }
 
     private fun downloadPendingEpisods(){

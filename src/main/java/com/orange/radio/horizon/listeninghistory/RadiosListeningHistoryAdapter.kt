@@ -24,7 +24,7 @@ class RadiosListeningHistoryAdapter(
     // item. Starting at 0 lets the first click through.
     private var mLastClickTime:Long = 0
 
-    var items: List<RadioPresentation> = ArrayList()
+    var items: MutableList<RadioPresentation> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int) = RadiosHistoryViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.list_item_listening_history, parent, false)

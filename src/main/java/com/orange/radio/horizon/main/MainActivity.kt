@@ -450,7 +450,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
             fragment?.let {
                 // A fragment with a null title clears the toolbar title.
-                supportActionBar?.title = it.getTitle() ?: ""
+                supportActionBar?.title = it.title ?: ""
             }
         }
     }

@@ -199,7 +199,7 @@ class PodcastDetailsActivity : AppCompatActivity() {
             // If the player's playlist holds exactly one episode and the seek bar sits at its max,
             // only a toast is shown. Otherwise, when an episode of this podcast has played before
             // and the seek bar is at 0, the selected episode is started again.
-            val playlist = PlayerStream.getCurrentPlaylist().value as Episodes?
+            val playlist = PlayerStream.currentPlaylist.value as Episodes?
             if (playlist?.result?.size == 1
                 && seekBarOfPodcastDetails.progress == seekBarOfPodcastDetails.max
             ) {
@@ -1106,10 +1106,10 @@ if ((intent.extras != null &&
         viewModel.observeOnDownloadProgress(this, Observer {
             when (it.downloadStatus) {
                 DownloadStatus.DOWNLOADING -> onItemDownloading(it)
-                DownloadStatus.COMPLETE -> onDownloadFinished(it)
-                DownloadStatus.CONNECTIVITY_ERROR -> onDownloadError(it)
-                DownloadStatus.STOPPED -> cancelDownload()
-                DownloadStatus.NO_SPACE_ERROR -> noSpaceToDownload()
+                DownloadStatus.FINISHED -> onDownloadFinished(it)
+                DownloadStatus.ERROR -> onDownloadError(it)
+                DownloadStatus.CANCELED -> cancelDownload()
+                DownloadStatus.NO_SPACE -> noSpaceToDownload()
                 else -> {
                 }
             }
@@ -1384,7 +1384,7 @@ if ((intent.extras != null &&
                     seekBarOfPodcastDetails.isEnabled = true
                     onEpisodePlayed(it.second)
                 }
-                PlayerStream.PlayingState.COMPLETED -> {
+                PlayerStream.PlayingState.COMPLETE -> {
                     onEpisodeCompleted(it.second)
                 }
                 PlayerStream.PlayingState.PAUSED,
@@ -1413,19 +1413,9 @@ if ((intent.extras != null &&
                     RLog.e("pD Playerstate", "Error")
                     onPlayingStreamError()
                 }
-                // COMPLETING and COMPLETED share the completion handling.
-                PlayerStream.PlayingState.COMPLETING -> {
+                // LIST_COMPLETED and COMPLETE share the completion handling.
+                PlayerStream.PlayingState.LIST_COMPLETED -> {
                     onEpisodeCompleted(it.second)
-                }
-                PlayerStream.PlayingState.STARTED -> {
-                    currentSelectedEpisodePosition =
-                        episodeDetailsAdapter.items.indexOf(it.second).let { i ->
-                            if (i != -1)
-                                i
-                            else
-                                0
-                        }
-                    setCurrentSelectedEposide(it.second)
                 }
                 else -> {
                 }

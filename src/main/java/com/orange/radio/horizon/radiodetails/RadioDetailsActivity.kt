@@ -780,7 +780,7 @@ class RadioDetailsActivity : AppCompatActivity() {
 
         viewModel.observeOnPlayedStateChanged(this, Observer {
             when (it.first) {
-                PlayerStream.PlayingState.COMPLETED -> {
+                PlayerStream.PlayingState.COMPLETE -> {
                     RLog.d("OnPlayedStateChanged", "COMPLETE")
                 }
                 PlayerStream.PlayingState.ERROR -> {

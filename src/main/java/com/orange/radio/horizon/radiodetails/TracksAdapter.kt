@@ -69,7 +69,7 @@ internal class TracksAdapter(
         items.addAll(list)
 
         //to avoid duplicated
-        val set = HashSet<Any>()
+        val set = HashSet<Any?>()
         items = ArrayList(items.filter { set.add(it.permalink) })
     }
 }

@@ -49,6 +49,7 @@ class SubscriptionsAdapter(
 
     inner class SubscriptionsViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
+        val adapter: SubscriptionsAdapter get() = this@SubscriptionsAdapter
 
         fun setContent() {
             RLog.d(SubscriptionsViewHolder::class.java.simpleName + ": setContent")
@@ -99,7 +100,7 @@ class SubscriptionsAdapter(
                 // shift rows after bind. It falls back to the holder's position when the slug is
                 // no longer found.
                 val adapter = SubscriptionsEpisodeDetailsAdapter(
-                    { episode: EpisodePresentation, episodePosition: Int ->
+                    { episodePosition: Int, episode: EpisodePresentation ->
                         onEpisodeDetailsClick?.invoke(
                             subscription,
                             getSubscriptionPosition(subscription.podcast.slug) ?: adapterPosition,
@@ -128,7 +129,7 @@ class SubscriptionsAdapter(
                         updateLoadingState(subscription, false)
                     },
                     { episode: EpisodePresentation, episodePosition: Int ->
-                        onStopDownloadClick?.invoke(
+                        onDeleteDownloadClick?.invoke(
                             subscription,
                             getSubscriptionPosition(subscription.podcast.slug) ?: adapterPosition,
                             episode,
@@ -136,7 +137,7 @@ class SubscriptionsAdapter(
                         )
                     },
                     { episode: EpisodePresentation, episodePosition: Int ->
-                        onDeleteDownloadClick?.invoke(
+                        onStopDownloadClick?.invoke(
                             subscription,
                             getSubscriptionPosition(subscription.podcast.slug) ?: adapterPosition,
                             episode,
@@ -156,7 +157,7 @@ class SubscriptionsAdapter(
                         // Null when no provider is given.
                         onPlayingEpisodeSlugRequested?.invoke()
                     },
-                    { episode: EpisodePresentation ->
+                    { episode: EpisodePresentation, _: Int ->
                         markEpisodeAsPlayed(subscription.podcast.slug, episode.slug, true)
                     }
                 )
@@ -260,13 +261,13 @@ class SubscriptionsAdapter(
                         RLog.d(SubscriptionsAdapter::class.java.simpleName + ": episodePosition: " + position.toString())
                         val episode = it.episodes?.get(position)
                         episode?.let {
-                            return Pair(subscriptionPosition, episode)
+                            return@synchronized Pair(subscriptionPosition, episode)
                         }
                     }
                 }
             }
 
-            return Pair(-1, null)
+            return@synchronized Pair(-1, null)
         }
 
 
@@ -280,7 +281,7 @@ class SubscriptionsAdapter(
             var episodePosition: Int? = null
 
             if (episodeSlug == null) {
-                return episodePosition
+                return@synchronized episodePosition
             }
 
             RLog.d("${String::class.java.simpleName}: getEpisodePosition")
@@ -297,7 +298,7 @@ class SubscriptionsAdapter(
                     "found at position $it"
                 } ?: "not found"
             }")
-            return episodePosition
+            return@synchronized episodePosition
 
         }
 
@@ -309,7 +310,7 @@ class SubscriptionsAdapter(
             var subscriptionPosition: Int? = null
 
             if (podcastSlug == null) {
-                return subscriptionPosition
+                return@synchronized subscriptionPosition
             }
 
             RLog.d("${String::class.java.simpleName}: getSubscriptionPosition")
@@ -325,11 +326,11 @@ class SubscriptionsAdapter(
                     "found at position $it"
                 } ?: "not found"
             }")
-            return subscriptionPosition
+            return@synchronized subscriptionPosition
 
         }
 
-    private fun getPlayingState(
+    internal fun getPlayingState(
         subscription: SubscriptionPresentation
     ): SubscriptionPlayerStatus.State =
         playingStatusMap[subscription.podcast.slug] ?: SubscriptionPlayerStatus.State.STOPPED

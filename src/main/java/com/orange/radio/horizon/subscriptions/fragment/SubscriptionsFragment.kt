@@ -59,17 +59,17 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
     private val subscriptionsAdapter : SubscriptionsAdapter by lazy {
         SubscriptionsAdapter(
             requireView().findViewById(R.id.recyclerView),
-            ::onPodcastClick,
-            ::onPodcastPlayPauseButtonClick,
-            ::onEpisodePlayClick,
-            ::onEpisodeDetailsClick,
-            ::onDownloadEpisodeClick,
-            ::onStopDownloadClick,
-            ::onDeleteDownloadClick,
-            ::onUnsubscribeClick,
-            ::onEpisodePlayingStateChanged,
-            ::getViewModelSubscriptions,
-            ::onPlayingEpisodeSlugRequested
+            onPodcastClick = ::onPodcastClick,
+            onPodcastPlayClick = ::onPodcastPlayPauseButtonClick,
+            onEpisodePlayClick = ::onEpisodePlayClick,
+            onEpisodeDetailsClick = ::onEpisodeDetailsClick,
+            onDownloadEpisodeClick = ::onDownloadEpisodeClick,
+            onStopDownloadClick = ::onStopDownloadClick,
+            onDeleteDownloadClick = ::onDeleteDownloadClick,
+            onUnsubscribeClick = ::onUnsubscribeClick,
+            onEpisodePlayingStateChanged = ::onEpisodePlayingStateChanged,
+            getSubscriptions = ::getViewModelSubscriptions,
+            onPlayingEpisodeSlugRequested = ::onPlayingEpisodeSlugRequested
         )
     }
 
@@ -216,17 +216,18 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         viewModel.unsubscribeFromPodcast(subscription.podcast)
     }
 
-    internal fun onEpisodePlayingStateChanged(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int, isPlayed: Boolean){
+    internal fun onEpisodePlayingStateChanged(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation?, episodePosition: Int, isPlayed: Boolean){
         RLog.d(javaClass.simpleName + ": onEpisodePlayingStateChanged")
         RLog.d(javaClass.simpleName + ": " + "subscription: ${subscription.podcast.slug}")
         RLog.d(javaClass.simpleName + ": " + "subscriptionPosition: $subscriptionPosition")
-        RLog.d(javaClass.simpleName + ": " + "episode: ${episode.slug}")
+        RLog.d(javaClass.simpleName + ": " + "episode: ${episode?.slug}")
         RLog.d(javaClass.simpleName + ": " + "episodePosition: $episodePosition")
         RLog.d(javaClass.simpleName + ": " + "subscription.episodes: ${subscription.episodes?.size}")
         RLog.d(javaClass.simpleName + ": " + "isPlayed: $isPlayed")
 
-        // The row is updated once onEpisodePlayedStatusChanged reports SUCCESS.
-        viewModel.changeEpisodePlayedStatus(episode, subscription.podcast, isPlayed)
+        // The row is updated once onEpisodePlayedStatusChanged reports SUCCESS. The adapter
+        // reports podcast-row clicks with no episode, which change nothing here.
+        episode?.let { viewModel.changeEpisodePlayedStatus(it, subscription.podcast, isPlayed) }
     }
 
     /**

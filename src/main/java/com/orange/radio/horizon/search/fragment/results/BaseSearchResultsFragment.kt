@@ -48,7 +48,7 @@ abstract class BaseSearchResultsFragment<D : SearchContent, P : PresentationSear
         RLog.i("${BaseSearchResultsFragment::class.java.simpleName}: onSearchResultsChanged")
         if (resource != null) {
             val state = resource.state
-            val error = resource.error
+            val error = resource.throwable
             RLog.i("${BaseSearchResultsFragment::class.java.simpleName}: State: $state")
             when (state) {
                 State.ERROR -> {
@@ -83,7 +83,7 @@ abstract class BaseSearchResultsFragment<D : SearchContent, P : PresentationSear
                         .setSuggestions(null)
                 }
                 State.NEW_PAGE -> {
-                    var resultsList = viewModel.lastPageResults
+                    var resultsList = viewModel.getLastPageResults()
                     RLog.i("${BaseSearchResultsFragment::class.java.simpleName}: New page of results retrieved: ${resultsList?.size ?: 0}")
                     requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
                     requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
@@ -150,14 +150,14 @@ abstract class BaseSearchResultsFragment<D : SearchContent, P : PresentationSear
                     toast(R.string.enter_search_text)
                 }
                 State.SUCCESS -> {
-                    RLog.i("${BaseSearchResultsFragment::class.java.simpleName}: Search results retrieved: ${viewModel.lastPageResults?.size ?: 0}")
+                    RLog.i("${BaseSearchResultsFragment::class.java.simpleName}: Search results retrieved: ${viewModel.getLastPageResults()?.size ?: 0}")
                     requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
                     requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.noResultsTextView).visibility = View.INVISIBLE
                     requireView().findViewById<SearchSuggestionsView>(R.id.searchSuggestionsView)
                         .setSuggestions(null)
                     // A first page replaces the adapter contents rather than appending to them.
-                    searchResultsAdapter.setItems(viewModel.lastPageResults)
+                    searchResultsAdapter.setItems(viewModel.getLastPageResults())
                 }
                 else -> {
                     val exception = IllegalStateException("Invalid state!")
@@ -176,7 +176,7 @@ abstract class BaseSearchResultsFragment<D : SearchContent, P : PresentationSear
         if (resource != null) {
             val resultsData = resource.values
             val state = resource.state
-            val error = resource.error
+            val error = resource.throwable
             when (state) {
                 State.ERROR -> {
                     RLog.e(error ?: Throwable(),
@@ -230,7 +230,7 @@ abstract class BaseSearchResultsFragment<D : SearchContent, P : PresentationSear
             itemAnimator = DefaultItemAnimator()
             // Refills the adapter from the view model's last page before it is attached. This
             // covers a recreated view as well as a first one.
-            searchResultsAdapter.setItems(viewModel.lastPageResults)
+            searchResultsAdapter.setItems(viewModel.getLastPageResults())
             adapter = searchResultsAdapter
             addOnScrollListener(object : EndlessRecyclerOnScrollListener() {
                 override fun onLoadMore() {
@@ -242,7 +242,7 @@ abstract class BaseSearchResultsFragment<D : SearchContent, P : PresentationSear
             })
         }
         requireView().findViewById<SearchSuggestionsView>(R.id.searchSuggestionsView).apply {
-            setOnSuggestionsClick(this@BaseSearchResultsFragment::onSuggestionsClick)
+            onSuggestionsClick = this@BaseSearchResultsFragment::onSuggestionsClick
         }
         // Shows any suggestions the view model already holds without waiting for the observer to
         // fire again.
