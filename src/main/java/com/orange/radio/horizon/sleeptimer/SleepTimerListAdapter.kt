@@ -5,18 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
+
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Lists the sleep timer's time slots (5, 10, 15, 30, 45 and 60 minutes) as single-choice rows.
- * A tap checks that row and passes its position to onItemSelected.
+ * Shows the sleep timer slots, in minutes, as a single-choice list. A tap checks that slot and
+ * hands its position to onItemSelected; positions follow the order of setTimeSlots.
  */
 class SleepTimerListAdapter(
     private val context: Context,
     private val onItemSelected: (Int) -> Unit
-) : RecyclerView.Adapter<SleepTimerListAdapter.TimeSlotViewHolder>() {
+) : RecyclerView.Adapter<SleepTimerListAdapter.SleepTimerViewHolder>() {
 
-    private var timeSlots = listOf<Int>()
+    private var timeSlots: List<Int> = emptyList()
     private var selectedPosition = RecyclerView.NO_POSITION
 
     fun setTimeSlots() {
@@ -24,32 +25,29 @@ class SleepTimerListAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimeSlotViewHolder {
-        val view = LayoutInflater.from(context)
-            .inflate(android.R.layout.simple_list_item_single_choice, parent, false)
-        return TimeSlotViewHolder(view)
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): SleepTimerViewHolder {
+        val v = LayoutInflater.from(context)
+            .inflate(android.R.layout.simple_list_item_single_choice, viewGroup, false)
+        return SleepTimerViewHolder(v)
     }
 
-    override fun getItemCount(): Int = timeSlots.size
-
-    override fun onBindViewHolder(holder: TimeSlotViewHolder, position: Int) {
-        holder.textView.text = "${timeSlots[position]} min"
-        holder.textView.isChecked = position == selectedPosition
+    override fun getItemCount(): Int {
+        return timeSlots.size
     }
 
-    inner class TimeSlotViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: CheckedTextView = itemView as CheckedTextView
-
-        init {
-            itemView.setOnClickListener {
-                val position = absoluteAdapterPosition
-                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
-                val previous = selectedPosition
-                selectedPosition = position
-                if (previous != RecyclerView.NO_POSITION) notifyItemChanged(previous)
-                notifyItemChanged(position)
-                onItemSelected(position)
-            }
+    override fun onBindViewHolder(holder: SleepTimerViewHolder, i: Int) {
+        holder.slot.text = "${timeSlots[i]} min"
+        holder.slot.isChecked = i == selectedPosition
+        holder.itemView.setOnClickListener {
+            val previous = selectedPosition
+            selectedPosition = holder.absoluteAdapterPosition
+            if (previous != RecyclerView.NO_POSITION) notifyItemChanged(previous)
+            notifyItemChanged(selectedPosition)
+            onItemSelected(selectedPosition)
         }
+    }
+
+    inner class SleepTimerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val slot: CheckedTextView = view.findViewById(android.R.id.text1)
     }
 }
