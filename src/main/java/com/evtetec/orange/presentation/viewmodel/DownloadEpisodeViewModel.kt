@@ -48,13 +48,13 @@ class DownloadEpisodeViewModel(private val getAllDownloadedEpisodeUseCase: GetAl
     fun playingEpisode(context: Context, episodePresentation: EpisodePresentation) {
         val domainEpisode = episodePresentationMapper.mapToDomain(episodePresentation)
         // Starts the service only when it is not already running, before the stream is requested.
-        if (!RadioMediaPlayerService.isRunning()) {
+        if (!RadioMediaPlayerService.isRunning) {
             RadioMediaPlayerService.startMediaService(context)
         }
         // The playlist holds only this one episode.
         playerStreamController.setCurrentPlaylist(listOf(domainEpisode), 1,
                 false, 0)
-        playerStreamController.startStream(episode = domainEpisode)
+        playerStreamController.startStream(streamable = domainEpisode)
     }
 
     inner class SubscribeOnGetAllDownloadedEpisode : DisposableSubscriber<List<Episode>>() {

@@ -65,7 +65,7 @@ class RadioCarouselViewModel constructor(
         }
     }
 
-    private fun getSelectedRadios(countryCode: String?) {
+    private fun getSelectedRadios(countryCode: String) {
         addNetworkCall(
             getSelectedRadiosUseCase
                 .getObservable(GetSelectedRadioStations.Params.forSelectedRadio(countryCode, 1, 10)), RadiosObserver()
@@ -82,7 +82,7 @@ class RadioCarouselViewModel constructor(
      */
     fun getCurrentCountryCode(): String? {
         return if (countryCode.isNullOrEmpty()) {
-            preferencesHelper.country?.code
+            preferencesHelper.getCountry()?.code
         } else {
             countryCode
         }
