@@ -50,10 +50,10 @@ class FavoriteFragmentViewModel(
      */
     fun playRadio(radio: RadioPresentation, context: Context) {
         // first lets start player service
-        if (!RadioMediaPlayerService.isRunning()) RadioMediaPlayerService.startMediaService(context)
+        if (!RadioMediaPlayerService.isRunning) RadioMediaPlayerService.startMediaService(context)
         // then represent new radio stream
         radio.cashedDate = System.currentTimeMillis()
-        player.startStream(radio = radioMapper.mapToDomain(radio))
+        player.startStream(streamable = radioMapper.mapToDomain(radio))
     }
 
     /**

@@ -46,7 +46,7 @@ class GenreRadioFragment : ConnectionBaseFragment() {
 
     lateinit var selectedRadioStationClickAnalytics: String
 
-    override var title = ""
+    override var title: String? = ""
     override val titleOfCurrentFragment = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -116,11 +116,11 @@ class GenreRadioFragment : ConnectionBaseFragment() {
 
         val catPresentation = arguments!!.getParcelable<ResultPresentation>("genre")
 
-        genresRadioViewModel.setGenre(catPresentation!!)
+        genresRadioViewModel.genre = catPresentation!!
 
         // The flag is set only when its key is present; the factory always writes it.
         if (arguments!!.containsKey("is_loading_with_country")) {
-            genresRadioViewModel.setLoadedFromCountry(arguments!!.getBoolean("is_loading_with_country"))
+            genresRadioViewModel.isLoadedFromCountry = arguments!!.getBoolean("is_loading_with_country")
         }
 
         requireView()
