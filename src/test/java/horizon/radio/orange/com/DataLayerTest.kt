@@ -1,0 +1,212 @@
+package horizon.radio.orange.com
+
+import android.app.Application
+import android.content.Context
+import com.org.logger.AppLogger
+import com.org.loggerapi.Logger
+import org.robolectric.RuntimeEnvironment
+import com.evtetec.orange.presentation.util.SharedPrefWrapperImpl
+import horizon.radio.orange.com.cache.di.cacheModule
+import horizon.radio.orange.com.data.device.DownloadManager
+import horizon.radio.orange.com.data.di.dataModule
+import horizon.radio.orange.com.data.pref.PreferencesHelper
+import horizon.radio.orange.com.data.pref.SharedPrefWrapper
+import horizon.radio.orange.com.di.commonModule
+import horizon.radio.orange.com.domain.di.domainModules
+import horizon.radio.orange.com.domain.executor.PostExecutionThread
+import horizon.radio.orange.com.domain.interactors.epg.GetNextEpgForRadio
+import horizon.radio.orange.com.domain.interactors.podcast.GetPodcast
+import horizon.radio.orange.com.domain.interactors.podcast.SavePodcast
+import horizon.radio.orange.com.domain.interactors.radiostation.GetAllFavoriteRadios
+import horizon.radio.orange.com.domain.interactors.radiostation.GetLastCachedFavoriteOrder
+import horizon.radio.orange.com.domain.interactors.radiostation.GetRadiosFromHistory
+import horizon.radio.orange.com.domain.interactors.radiostation.GetTopRadioStationsByCountry
+import horizon.radio.orange.com.domain.interactors.radiostation.InsertUpdateRadio
+import horizon.radio.orange.com.domain.interactors.radiostation.SetRadioUnFavorite
+import horizon.radio.orange.com.domain.model.radio.Radio
+import horizon.radio.orange.com.remote.di.remoteModule
+import horizon.radio.orange.com.remote.network.InterceptorsProvider
+import horizon.radio.orange.com.remote.network.tokengenerator.TokenGenerator
+import horizon.radio.orange.com.remote.service.EpgService
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.annotation.KoinInternal
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.Koin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.api.ApiServer
+import java.time.LocalDateTime
+import java.util.concurrent.TimeUnit
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import kotlin.reflect.KClass
+
+/**
+ * The data, domain, remote and cache layers as the app's Koin modules join them, against the
+ * stand-in API server and the app's Room database.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DataLayerTest {
+
+    companion object {
+        /** RetrofitClient keeps its first base URL for the process, so one server serves all. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            if (System.getProperty(ApiServer.BASE_URL_PROPERTY) == null) ApiServer.start(0)
+        }
+    }
+
+    /** What the app's other modules give these layers. */
+    private val outside = module {
+        single<PostExecutionThread> {
+            object : PostExecutionThread {
+                override val scheduler: Scheduler = Schedulers.trampoline()
+            }
+        }
+        single<SharedPrefWrapper> {
+            SharedPrefWrapperImpl(get<Context>().getSharedPreferences("prefs", Context.MODE_PRIVATE))
+        }
+        single<InterceptorsProvider> {
+            object : InterceptorsProvider {
+                override fun getInterceptors() = emptyList<okhttp3.Interceptor>()
+            }
+        }
+        single<Logger> { AppLogger() }
+        single<DownloadManager> {
+            object : DownloadManager {
+                override fun downloadPendingIfNotScheduled() {}
+                override fun removeFile(path: String?) {}
+            }
+        }
+    }
+
+    private val layers = listOf(domainModules, dataModule, remoteModule, cacheModule, commonModule)
+    private lateinit var koin: Koin
+
+    @Before
+    fun start() {
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(layers + outside)
+        }.koin
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    @OptIn(KoinInternal::class)
+    @Test
+    fun everyDefinitionOfTheLayersResolves() {
+        val definitions = koin.scopeRegistry.rootScope._scopeDefinition.definitions
+        assertTrue(definitions.size > 200)
+        definitions.forEach { definition ->
+            @Suppress("UNCHECKED_CAST")
+            koin.get<Any>(definition.primaryType as KClass<Any>, definition.qualifier, null)
+        }
+    }
+
+    @Test
+    fun nextProgrammesKeepOnlyThoseStillAhead() {
+        val now = LocalDateTime.now()
+        val schedule = koin.get<EpgService>().getNextEpgsForRadios(
+            "radio-lumiere", java.time.LocalDate.now().toString(), java.time.LocalDate.now().plusDays(1).toString()
+        ).blockingFirst()!!.items!!
+        val ahead = schedule.filter { LocalDateTime.parse(it.beginDate).isAfter(now) }.map { it.beginDate }
+
+        val kept = koin.get<GetNextEpgForRadio>()
+            .getObservable(GetNextEpgForRadio.Params.forRadio("radio-lumiere")).blockingFirst().items!!
+
+        assertTrue(ahead.isNotEmpty())
+        assertEquals(ahead, kept.map { it.beginDate })
+    }
+
+    @Test
+    fun podcastComesFromTheServerUntilItIsCached() {
+        val getPodcast = koin.get<GetPodcast>()
+        val params = GetPodcast.Params.forPodcast("histoires-du-soir")
+
+        val remote = getPodcast.getObservable(params).blockingFirst()
+        assertEquals("Histoires du Soir", remote.name)
+
+        koin.get<SavePodcast>().getCompletable(SavePodcast.Params.forPodcast(remote.copy(name = "Kept here"))).blockingAwait()
+        assertEquals("Kept here", getPodcast.getObservable(params).blockingFirst().name)
+    }
+
+    @Test
+    fun requestsAreSignedWithTheDeviceToken() {
+        koin.get<PreferencesHelper>().setUidDeviceToken("device-42")
+        val generator = koin.get<TokenGenerator>()
+        val token = generator.getToken()!!
+
+        Thread.sleep(5)
+        assertEquals(token, TokenGenerator(koin.get()).getToken())
+
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec("YOUR_HMAC_KEY".toByteArray(), "HmacSHA256")) }
+        val expected = "0x" + mac.doFinal("/v2/radios/x?page=1:$token".toByteArray())
+            .joinToString("") { "%02x".format(it) }
+        assertEquals(expected, generator.generateAuthToken("/v2/radios/x?page=1"))
+    }
+
+    @Test
+    fun favouritesComeInTheirOrderAndFollowChanges() {
+        save(Radio(slug = "fav-b", isFavourite = true, favouriteOrder = 2, cashedDate = now()),
+             Radio(slug = "fav-a", isFavourite = true, favouriteOrder = 0, cashedDate = now()),
+             Radio(slug = "plain", isFavourite = false, cashedDate = now()),
+             Radio(slug = "fav-c", isFavourite = true, favouriteOrder = 1, cashedDate = now()))
+
+        val favourites = koin.get<GetAllFavoriteRadios>().getObservable().test()
+        favourites.awaitCount(1)
+        assertEquals(listOf("fav-a", "fav-c", "fav-b"), favourites.values()[0].map { it.slug })
+        assertEquals(3, koin.get<GetLastCachedFavoriteOrder>().getObservable().blockingFirst())
+
+        koin.get<SetRadioUnFavorite>().getCompletable(SetRadioUnFavorite.Params(false, "fav-c")).blockingAwait()
+        favourites.awaitCount(2)
+        assertEquals(listOf("fav-a", "fav-b"), favourites.values()[1].map { it.slug })
+        favourites.dispose()
+    }
+
+    @Test
+    fun historyHoldsTheLastMonthNewestFirst() {
+        save(Radio(slug = "day-old", cashedDate = now() - TimeUnit.DAYS.toMillis(1)),
+             Radio(slug = "expired", cashedDate = now() - TimeUnit.DAYS.toMillis(40)),
+             Radio(slug = "hour-old", cashedDate = now() - TimeUnit.HOURS.toMillis(1)))
+
+        val history = koin.get<GetRadiosFromHistory>().getObservable().blockingFirst().map { it.slug }
+        assertEquals(listOf("hour-old", "day-old"), history.filter { it in setOf("hour-old", "day-old", "expired") })
+    }
+
+    private fun now() = System.currentTimeMillis()
+
+    private fun save(vararg radios: Radio) = radios.forEach {
+        koin.get<InsertUpdateRadio>().getCompletable(InsertUpdateRadio.Params.forAddFavoriteRadio(it)).blockingAwait()
+    }
+
+    @Test
+    fun topRadiosArePaged() {
+        val topRadios = koin.get<GetTopRadioStationsByCountry>()
+        val first = topRadios.getObservable(GetTopRadioStationsByCountry.Params("fr", 1, 1)).blockingFirst()
+        val second = topRadios.getObservable(GetTopRadioStationsByCountry.Params("fr", 2, 1)).blockingFirst()
+
+        assertEquals(2, second.paginate?.page)
+        assertEquals(1, second.paginate?.size)
+        assertTrue(second.paginate?.count ?: 0 >= 2)
+        assertEquals(1, second.result?.size)
+        assertNotEquals(first.result?.single()?.slug, second.result?.single()?.slug)
+    }
+}
