@@ -15,6 +15,7 @@ import horizon.radio.orange.com.di.commonModule
 import horizon.radio.orange.com.domain.di.domainModules
 import horizon.radio.orange.com.domain.executor.PostExecutionThread
 import horizon.radio.orange.com.domain.interactors.epg.GetNextEpgForRadio
+import horizon.radio.orange.com.domain.interactors.live.GetDeezerTrackDetails
 import horizon.radio.orange.com.domain.interactors.podcast.GetPodcast
 import horizon.radio.orange.com.domain.interactors.podcast.SavePodcast
 import horizon.radio.orange.com.domain.interactors.radiostation.GetAllFavoriteRadios
@@ -195,6 +196,14 @@ class DataLayerTest {
 
     private fun save(vararg radios: Radio) = radios.forEach {
         koin.get<InsertUpdateRadio>().getCompletable(InsertUpdateRadio.Params.forAddFavoriteRadio(it)).blockingAwait()
+    }
+
+    @Test
+    fun songDetailsAreLookedUpByTitleAndArtist() {
+        val found = koin.get<GetDeezerTrackDetails>()
+            .getObservable(GetDeezerTrackDetails.Params(song = "Paper Skies", artist = "Nova Lane")).blockingFirst()
+
+        assertEquals(listOf("Paper Skies" to "Nova Lane"), found.data?.map { it.title to it.artist?.name })
     }
 
     @Test

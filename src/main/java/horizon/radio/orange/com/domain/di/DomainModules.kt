@@ -71,7 +71,8 @@ import org.koin.dsl.module
 
 /**
  * Every use case here takes the post-execution thread and one repository, each resolved by get()
- * from the constructor parameter's declared type and passed by the parameter's name. Those repository definitions must come from a module loaded alongside this one.
+ * from the constructor parameter's declared type and passed by the parameter's name. Those
+ * repository definitions must come from a module loaded alongside this one.
  * If one is missing, Koin fails only when that use case is first requested, not when the modules
  * are loaded.
  */

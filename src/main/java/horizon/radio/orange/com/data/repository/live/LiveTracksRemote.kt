@@ -11,6 +11,6 @@ interface LiveTracksRemote {
     /**
      * source defaults to "1", so callers that pass only artist and title send that value.
      */
-    fun getDeezerSongDetails(artist: String, title: String, source: String = "1"): Observable<DeezerTrackEntity>
+    fun getDeezerSongDetails(title: String, artist: String, source: String = "1"): Observable<DeezerTrackEntity>
 
 }
