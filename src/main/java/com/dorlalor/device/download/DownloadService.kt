@@ -224,13 +224,13 @@ class DownloadService : JobService() {
                             getPodcastStream.getObservable(
                                     GetPodcastStream.Params.forPodcastStream(
                                             podcastSlug = podcastSlug,
-                                            episodeSlug = slug
+                                            showSlug = slug
                                     )
                             )
                         }.flatMap {
                             // Only the first stream result is used. An empty result makes first()
                             // throw, which reaches handleOnError.
-                            val url = it.result.first().url
+                            val url = it.result.first()?.url
                                     ?: throw IllegalStateException("Invalid url")
                             RLog.d(LOG_TAG, "the Url is $url")
                             Observable.just(url)
@@ -371,8 +371,8 @@ class DownloadService : JobService() {
                 disposables.add(
                         updateDownloadedEpisodePath.getCompletable(
                                 UpdateDownloadedEpisodePath.Params.forEpisode(
-                                        downloadedFilePath = fileName,
-                                        slug = episodeSlug
+                                        path = fileName,
+                                        episodeSlug = episodeSlug
                                 )
                         ).subscribeBy(
                                 onError = ::handleOnError,
