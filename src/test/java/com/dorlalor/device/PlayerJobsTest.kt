@@ -1,0 +1,136 @@
+package com.dorlalor.device
+
+import android.app.Application
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.dorlalor.device.di.deviceModule
+import com.dorlalor.device.player.PlayerManager
+import com.dorlalor.device.player.PlayerStream
+import com.dorlalor.device.player.PlayerStream.PlayingState
+import com.dorlalor.device.player.StreamController
+import com.dorlalor.device.services.RadioMediaPlayerService
+import com.dorlalor.device.sleeptimer.SleepTimer
+import com.evtetec.orange.presentation.PostExecutionThreadImp
+import com.google.android.exoplayer2.Player
+import horizon.radio.orange.com.cache.di.cacheModule
+import horizon.radio.orange.com.data.di.dataModule
+import horizon.radio.orange.com.di.commonModule
+import horizon.radio.orange.com.domain.di.domainModules
+import horizon.radio.orange.com.domain.executor.PostExecutionThread
+import horizon.radio.orange.com.domain.model.radio.Radio
+import horizon.radio.orange.com.remote.di.remoteModule
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.api.ApiServer
+
+/**
+ * The player jobs (J6, J15, J24) through the device layer as Koin joins it: a radio of the stand-in
+ * server, looked up by slug and played by ExoPlayer, paused and resumed, and paused by the sleep
+ * timer through RadioMediaPlayerService.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlayerJobsTest {
+
+    companion object {
+        private var server: ApiServer.Running? = null
+
+        @JvmField
+        @ClassRule
+        val apiServer = object : ExternalResource() {
+            override fun before() {
+                if (server == null) server = ApiServer.start(0)
+            }
+        }
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val radio = Radio(slug = "radio-lumiere", name = "Radio Lumiere")
+
+    @Before
+    fun startApp() {
+        startKoin {
+            androidContext(app)
+            modules(listOf(domainModules, dataModule, remoteModule, cacheModule, commonModule, deviceModule,
+                module { single<PostExecutionThread> { PostExecutionThreadImp() } }))
+        }
+    }
+
+    @After
+    fun stopApp() {
+        try {
+            get<StreamController>()
+            get<PlayerManager>().mediaPlayer.release()
+        } finally {
+            stopKoin()
+        }
+    }
+
+    @Test
+    fun radioOfTheServerPlaysPausesAndResumes() {
+        val radios = get<StreamController>()
+        val player = get<PlayerManager>()
+
+        radios.startStream(streamable = radio)
+        waitUntil { state() == PlayingState.PLAYING && player.mediaPlayer.isPlaying }
+        assertEquals("radio-lumiere", PlayerStream.subjectCurrentPlayingStreamable.value?.second?.getSlugStream())
+
+        radios.onPause()
+        assertEquals(PlayingState.PAUSED, state())
+        assertFalse(player.mediaPlayer.playWhenReady)
+
+        radios.resumeStream()
+        waitUntil { state() == PlayingState.PLAYING && player.mediaPlayer.isPlaying }
+    }
+
+    @Test
+    fun sleepTimerPausesTheRadio() {
+        WorkManager.initialize(app, Configuration.Builder().build())
+        val player = get<PlayerManager>()
+        get<StreamController>().startStream(streamable = radio)
+        waitUntil { state() == PlayingState.PLAYING && player.mediaPlayer.isPlaying }
+
+        get<SleepTimer>().startSleepTimer(0, 1, app)
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
+        val stop = shadowOf(app).nextStartedService
+        assertTrue(stop.getBooleanExtra(RadioMediaPlayerService.STOP_STREAMING_FROM_SLEEP_TIMER, false))
+
+        Robolectric.buildService(RadioMediaPlayerService::class.java, stop).create().startCommand(0, 1)
+        assertEquals(PlayingState.PAUSED, state())
+        assertFalse(player.mediaPlayer.playWhenReady)
+        assertEquals(Player.STATE_READY, player.getPlaybackState())
+    }
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    private fun state() = PlayerStream.subjectCurrentPlayingStreamable.value?.first
+
+    /** Runs the main looper, moving the clock on, until [done] holds. */
+    private fun waitUntil(timeoutMillis: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+}
