@@ -57,7 +57,7 @@ class FavouritesSongsViewModel(
      * Fed by a Flowable. Every emission replaces the list, and a null list is posted as a success
      * with null data rather than as an error.
      */
-    private inner class FavouriteTracksSubscriber : DisposableSubscriber<List<Track>?>() {
+    private inner class FavouriteTracksSubscriber : DisposableSubscriber<List<Track>>() {
         override fun onNext(list: List<Track>?) {
             val presentedRadio =
                 list?.map { it -> trackPresentationMapper.mapToPresentation(it) }

@@ -398,7 +398,7 @@ class SubscriptionsViewModel(
             MarkEpisodeAsSeenSubscriber(),
             MarkEpisodeAsSeenUseCase.Params.forEpisodeAndPodcast(
                 episode = episodeMapper.mapToDomain(episode),
-                played = newStatus
+                isSeen = newStatus
             )
         )
     }
@@ -441,7 +441,7 @@ class SubscriptionsViewModel(
                         // under this podcast whatever the mapper produced.
                         podcastsSlug = podcastSlug
                     },
-                    podcast = podcastMapper.mapToDomain(podcast)
+                    podcastItem = podcastMapper.mapToDomain(podcast)
                 )
         )
     }
@@ -489,7 +489,7 @@ class SubscriptionsViewModel(
                     // podcastsSlug is set from the podcast argument, as in downloadEpisode.
                     podcastsSlug = podcastSlug
                 },
-                played = played
+                isPlayed = played
             )
         )
     }
