@@ -1,0 +1,222 @@
+package com.evtetec.orange.presentation
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import com.dorlalor.device.di.deviceModule
+import com.dorlalor.device.sleeptimer.SleepTimerState
+import com.evtetec.orange.presentation.di.presentationModule
+import com.evtetec.orange.presentation.model.podcasts.PodcastPresentation
+import com.evtetec.orange.presentation.model.radio.RadioPresentation
+import com.evtetec.orange.presentation.model.radio.RadiosPresentation
+import com.evtetec.orange.presentation.viewmodel.AllTopRadiosViewModel
+import com.evtetec.orange.presentation.viewmodel.ContinentCountryFragmentViewModel
+import com.evtetec.orange.presentation.viewmodel.FavoriteFragmentViewModel
+import com.evtetec.orange.presentation.viewmodel.MainActivityViewModel
+import com.evtetec.orange.presentation.viewmodel.PodcastDetailsViewModel
+import com.evtetec.orange.presentation.viewmodel.search.RadiosSearchViewModel
+import com.org.logger.AppLogger
+import com.org.loggerapi.Logger
+import horizon.radio.orange.com.cache.di.cacheModule
+import horizon.radio.orange.com.data.di.dataModule
+import horizon.radio.orange.com.di.commonModule
+import horizon.radio.orange.com.di.models.SleepTimerProgressModel.TimerStatus
+import horizon.radio.orange.com.domain.di.domainModules
+import horizon.radio.orange.com.remote.di.remoteModule
+import horizon.radio.orange.com.remote.network.InterceptorsProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternal
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.api.ApiServer
+import kotlin.reflect.KClass
+
+/**
+ * The view models as presentationModule builds them, over the real use cases, repositories, Room
+ * database and the stand-in API server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PresentationLayerTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            if (System.getProperty(ApiServer.BASE_URL_PROPERTY) == null) ApiServer.start(0)
+        }
+    }
+
+    /** What the app module (not built here) gives the other modules. */
+    private val app = module {
+        single<InterceptorsProvider> {
+            object : InterceptorsProvider {
+                override fun getInterceptors() = emptyList<okhttp3.Interceptor>()
+            }
+        }
+        single<Logger> { AppLogger() }
+    }
+
+    private lateinit var koin: Koin
+
+    @Before
+    fun start() {
+        val context = RuntimeEnvironment.getApplication()
+        koin = startKoin {
+            androidContext(context)
+            modules(listOf(presentationModule, domainModules, dataModule, remoteModule, cacheModule, commonModule, deviceModule, app))
+        }.koin
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    /** Runs the main looper until [done] holds; use cases deliver there from their io threads. */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> LiveData<T>.values(): MutableList<T> = mutableListOf<T>().also { list -> observeForever { list.add(it) } }
+
+    @OptIn(KoinInternal::class)
+    @Test
+    fun everyViewModelOfTheModuleResolves() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val viewModels = koin.scopeRegistry.rootScope._scopeDefinition.definitions
+            .map { it.primaryType }
+            .filter { ViewModel::class.java.isAssignableFrom(it.java) }
+        assertTrue(viewModels.size >= 30)
+        viewModels.forEach {
+            @Suppress("UNCHECKED_CAST")
+            koin.get<Any>(it as KClass<Any>, null) { parametersOf(activity) }
+        }
+    }
+
+    @Test
+    fun theChosenContinentAndCountryDriveTheTopRadiosPages() {
+        val choice = koin.get<ContinentCountryFragmentViewModel>()
+        val continents = choice.getContinentsObserver().values()
+        choice.getContinentExecution()
+        await { continents.isNotEmpty() }
+        val africa = continents.last().values!!.result!!.first { it.code == "af" }
+        val countries = choice.getCountriesList().values()
+        choice.getCountriesExecution(africa.code)
+        await { countries.isNotEmpty() }
+        assertEquals(listOf("sn", "ma"), countries.last().values!!.result!!.map { it.code })
+        choice.saveContinent(africa)
+        choice.saveCountry(countries.last().values!!.result!!.first())
+        assertEquals("sn", choice.getCountry()?.code)
+
+        // A second request while the first is LOADING is dropped.
+        val tops = koin.get<AllTopRadiosViewModel>()
+        val pages = mutableListOf<Resource<*>>()
+        tops.observeOnGetAllTopRadios(activityOwner()) { pages.add(it) }
+        tops.getAllTopRadios(1, 10)
+        tops.getAllTopRadios(1, 10)
+        await { pages.lastOrNull()?.state == Resource.State.SUCCESS }
+        assertEquals(listOf(Resource.State.LOADING, Resource.State.SUCCESS), pages.map { it.state })
+        val radios = (pages.last().values as RadiosPresentation).result!!
+        assertEquals(setOf("dakar-groove", "teranga-info"), radios.map { it.slug }.toSet())
+    }
+
+    @Test
+    fun searchPagesUntilAnEmptyPageEndsTheResults() {
+        val search = koin.get<RadiosSearchViewModel>()
+        val states = mutableListOf<Resource.State>()
+        search.searchResults.observeForever { states.add(it.state) }
+        search.searchForItems("radio")
+        await { Resource.State.SUCCESS in states }
+        assertTrue(search.getLastPageResults()!!.isNotEmpty())
+        search.getNextPage()
+        await { Resource.State.END_OF_RESULTS in states }
+        assertEquals(
+            listOf(Resource.State.LOADING, Resource.State.SUCCESS, Resource.State.LOADING_NEW_PAGE,
+                Resource.State.NEW_PAGE, Resource.State.END_OF_RESULTS),
+            states
+        )
+        search.getNextPage()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, states.size)
+    }
+
+    @Test
+    fun subscribingAndUnsubscribingAPodcastIsStored() {
+        val details = koin.get<PodcastDetailsViewModel>()
+        val podcast = mutableListOf<Resource<PodcastPresentation>>()
+        details.observeOnPodcast(activityOwner()) { podcast.add(it) }
+        details.getPodcastExecution("cosmos-en-poche")
+        await { podcast.any { it.state == Resource.State.SUCCESS } }
+        val presentation = podcast.last { it.state == Resource.State.SUCCESS }.values!!
+        val status = details.subscriptionStatus.values()
+
+        details.changeSubscriptionStatus(presentation, true)
+        details.checkIfIsPodcastSubscription("cosmos-en-poche")
+        await { status.lastOrNull() == true }
+
+        details.changeSubscriptionStatus(presentation, false)
+        await { status.lastOrNull() == false }
+    }
+
+    @Test
+    fun theMiniPlayerFavouriteToggleReachesTheFavouriteList() {
+        val search = koin.get<RadiosSearchViewModel>()
+        search.searchResults.observeForever {}
+        search.searchForItems("jazz")
+        await { search.getLastPageResults()?.isNotEmpty() == true }
+        val radio: RadioPresentation = search.getLastPageResults()!!.first()
+
+        val main = koin.get<MainActivityViewModel>()
+        val favourite = mutableListOf<Boolean>()
+        main.observeOnFavorite(activityOwner()) { favourite.add(it) }
+        val favourites = koin.get<FavoriteFragmentViewModel>()
+        val listed = mutableListOf<Resource<List<RadioPresentation?>>>()
+        favourites.observeOnGetAllFavoriteRadios(activityOwner()) { listed.add(it) }
+        favourites.getAllFavoriteRadiosExecution()
+
+        main.changeRadioFavoriteState(radio)
+        await { favourite.lastOrNull() == true && listed.lastOrNull()?.values?.any { it?.slug == radio.slug } == true }
+
+        main.changeRadioFavoriteState(radio)
+        await { favourite.lastOrNull() == false && listed.last().values?.none { it?.slug == radio.slug } == true }
+    }
+
+    @Test
+    fun theSleepTimerProgressOfTheWorkerReachesTheMainScreen() {
+        val main = koin.get<MainActivityViewModel>()
+        val timer = main.getSleepTimerLiveData().values()
+        main.obServeOnSleepTimerProgress()
+
+        // What SleepTimerWorker reports as it starts and as it ends.
+        SleepTimerState.startTimer(120, 0)
+        await { timer.lastOrNull()?.sleepTimerStatus == TimerStatus.RUNNING }
+        assertEquals(120L, timer.last().timeToSleep)
+        SleepTimerState.notifyTimerComplete()
+        await { timer.lastOrNull()?.sleepTimerStatus == TimerStatus.FINISHED }
+    }
+
+    private fun activityOwner() = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
+}
