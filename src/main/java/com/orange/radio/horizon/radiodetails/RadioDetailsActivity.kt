@@ -261,14 +261,14 @@ class RadioDetailsActivity : AppCompatActivity() {
 
         recyclerViewCurrentPlayingTracks.run {
             layoutManager = LinearLayoutManager(this@RadioDetailsActivity)
-            adapter = tracksAdapter
+            this.adapter = tracksAdapter
             isNestedScrollingEnabled = false
             setHasFixedSize(true)
         }
 
         recyclerViewProgramming.run {
             layoutManager = LinearLayoutManager(this@RadioDetailsActivity)
-            adapter = epgsAdapter
+            this.adapter = epgsAdapter
             isNestedScrollingEnabled = false
             setHasFixedSize(true)
         }
