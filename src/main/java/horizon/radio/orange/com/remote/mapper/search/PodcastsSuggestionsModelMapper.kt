@@ -5,13 +5,8 @@ import horizon.radio.orange.com.remote.model.search.SearchSuggestionsResponseMod
 
 class PodcastsSuggestionsModelMapper {
     fun mapFromModel(model: SearchSuggestionsResponseModel?): SearchSuggestionsEntity {
-        // A present result list is not mapped and fails
-        if (model?.result != null) {
-            throw NullPointerException()
-        }
-
-        // Reached only when the model or its result is null, so suggestions here are always empty.
-        val entity = SearchSuggestionsEntity(emptyList())
+        // A null model or result gives an empty suggestion list.
+        val entity = SearchSuggestionsEntity(model?.result?.podcasts ?: emptyList())
 
         return entity
     }

@@ -5,13 +5,8 @@ import horizon.radio.orange.com.remote.model.search.SearchSuggestionsResponseMod
 
 class RadiosSuggestionsModelMapper {
     fun mapFromModel(model: SearchSuggestionsResponseModel?): SearchSuggestionsEntity {
-        // A present result list is not mapped and fails
-        if (model?.result != null) {
-            throw NullPointerException()
-        }
-
-        // Only a null model or a null result gets here, giving an empty suggestion list.
-        val entity = SearchSuggestionsEntity(emptyList())
+        // A null model or result gives an empty suggestion list.
+        val entity = SearchSuggestionsEntity(model?.result?.radios ?: emptyList())
 
         return entity
     }

@@ -1,6 +1,16 @@
 package horizon.radio.orange.com.remote.model.search
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * No members and no equals override, so distinct instances never compare equal.
+ * The names that the search completion suggests, by type of content. No equals override, so
+ * distinct instances never compare equal.
  */
-class SuggestionsResultModel
+class SuggestionsResultModel(
+
+        @SerializedName("radios")
+        val radios: List<String>? = null,
+
+        @SerializedName("podcasts")
+        val podcasts: List<String>? = null
+)
