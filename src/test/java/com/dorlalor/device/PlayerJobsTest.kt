@@ -11,13 +11,12 @@ import com.dorlalor.device.player.PlayerStream.PlayingState
 import com.dorlalor.device.player.StreamController
 import com.dorlalor.device.services.RadioMediaPlayerService
 import com.dorlalor.device.sleeptimer.SleepTimer
-import com.evtetec.orange.presentation.PostExecutionThreadImp
+import com.evtetec.orange.presentation.di.presentationModule
 import com.google.android.exoplayer2.Player
 import horizon.radio.orange.com.cache.di.cacheModule
 import horizon.radio.orange.com.data.di.dataModule
 import horizon.radio.orange.com.di.commonModule
 import horizon.radio.orange.com.domain.di.domainModules
-import horizon.radio.orange.com.domain.executor.PostExecutionThread
 import horizon.radio.orange.com.domain.model.radio.Radio
 import horizon.radio.orange.com.remote.di.remoteModule
 import java.time.Duration
@@ -34,7 +33,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -70,8 +68,7 @@ class PlayerJobsTest {
     fun startApp() {
         startKoin {
             androidContext(app)
-            modules(listOf(domainModules, dataModule, remoteModule, cacheModule, commonModule, deviceModule,
-                module { single<PostExecutionThread> { PostExecutionThreadImp() } }))
+            modules(listOf(presentationModule, domainModules, dataModule, remoteModule, cacheModule, commonModule, deviceModule))
         }
     }
 
