@@ -13,12 +13,14 @@ import com.dorlalor.device.services.RadioMediaPlayerService
 import com.dorlalor.device.sleeptimer.SleepTimer
 import com.evtetec.orange.presentation.di.presentationModule
 import com.google.android.exoplayer2.Player
+import com.orange.radio.horizon.interceptors.InterceptorsProviderImp
 import horizon.radio.orange.com.cache.di.cacheModule
 import horizon.radio.orange.com.data.di.dataModule
 import horizon.radio.orange.com.di.commonModule
 import horizon.radio.orange.com.domain.di.domainModules
 import horizon.radio.orange.com.domain.model.radio.Radio
 import horizon.radio.orange.com.remote.di.remoteModule
+import horizon.radio.orange.com.remote.network.InterceptorsProvider
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +35,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -62,13 +65,19 @@ class PlayerJobsTest {
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** The bindings of the app's appModule that these jobs reach (appModule itself doesn't compile yet). */
+    private val appBindings = module {
+        single<InterceptorsProvider> { InterceptorsProviderImp() }
+    }
     private val radio = Radio(slug = "radio-lumiere", name = "Radio Lumiere")
 
     @Before
     fun startApp() {
         startKoin {
             androidContext(app)
-            modules(listOf(presentationModule, domainModules, dataModule, remoteModule, cacheModule, commonModule, deviceModule))
+            modules(listOf(appBindings, presentationModule, domainModules, dataModule, remoteModule, cacheModule,
+                commonModule, deviceModule))
         }
     }
 
