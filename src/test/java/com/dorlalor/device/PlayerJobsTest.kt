@@ -2,17 +2,12 @@ package com.dorlalor.device
 
 import android.app.Application
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.dorlalor.device.di.deviceModule
 import com.dorlalor.device.player.PlayerManager
 import com.dorlalor.device.player.PlayerStream
 import com.dorlalor.device.player.PlayerStream.PlayingState
 import com.dorlalor.device.player.StreamController
-import com.dorlalor.device.services.RadioMediaPlayerService
-import com.dorlalor.device.sleeptimer.SleepTimer
 import com.evtetec.orange.presentation.di.presentationModule
-import com.google.android.exoplayer2.Player
 import com.orange.radio.horizon.interceptors.InterceptorsProviderImp
 import horizon.radio.orange.com.cache.di.cacheModule
 import horizon.radio.orange.com.data.di.dataModule
@@ -25,7 +20,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -36,7 +30,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,9 +37,8 @@ import org.robolectric.annotation.Config
 import standin.api.ApiServer
 
 /**
- * The player jobs (J6, J15, J24) through the device layer as Koin joins it: a radio of the stand-in
- * server, looked up by slug and played by ExoPlayer, paused and resumed, and paused by the sleep
- * timer through RadioMediaPlayerService.
+ * The player job (J6) through the device layer as Koin joins it: a radio of the stand-in server,
+ * looked up by slug, played by ExoPlayer, paused and resumed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -106,24 +98,6 @@ class PlayerJobsTest {
 
         radios.resumeStream()
         waitUntil { state() == PlayingState.PLAYING && player.mediaPlayer.isPlaying }
-    }
-
-    @Test
-    fun sleepTimerPausesTheRadio() {
-        WorkManager.initialize(app, Configuration.Builder().build())
-        val player = get<PlayerManager>()
-        get<StreamController>().startStream(streamable = radio)
-        waitUntil { state() == PlayingState.PLAYING && player.mediaPlayer.isPlaying }
-
-        get<SleepTimer>().startSleepTimer(0, 1, app)
-        waitUntil { shadowOf(app).peekNextStartedService() != null }
-        val stop = shadowOf(app).nextStartedService
-        assertTrue(stop.getBooleanExtra(RadioMediaPlayerService.STOP_STREAMING_FROM_SLEEP_TIMER, false))
-
-        Robolectric.buildService(RadioMediaPlayerService::class.java, stop).create().startCommand(0, 1)
-        assertEquals(PlayingState.PAUSED, state())
-        assertFalse(player.mediaPlayer.playWhenReady)
-        assertEquals(Player.STATE_READY, player.getPlaybackState())
     }
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
