@@ -296,7 +296,7 @@ class ContinentCountryDialogFragment : DialogFragment() {
 
 
     private fun initGetContinentsObserver() {
-        continentCountryFragmentViewModel.continentsObserver.observe(this, Observer {
+        continentCountryFragmentViewModel.getContinentsObserver().observe(this, Observer {
             when (it.state) {
                 Resource.State.SUCCESS -> {
                     if (it.values?.result != null) {
@@ -310,7 +310,7 @@ class ContinentCountryDialogFragment : DialogFragment() {
                         if (isFirstLaunch && isOpenedForChangeCountry) {
                             isFirstLaunch = false
                             // Preselect the previously saved continent, if any
-                            continentCountryFragmentViewModel.continent?.let { continentObj ->
+                            continentCountryFragmentViewModel.getContinent()?.let { continentObj ->
                                 currentContinentContentPosition = continentAdapter.getItemPosition(continentObj.code)
                                 // -1 means the saved continent is not in the list, so nothing is
                                 // preselected and the user must choose.
@@ -340,7 +340,7 @@ class ContinentCountryDialogFragment : DialogFragment() {
     }
 
     private fun initGetCountriesObserver() {
-        continentCountryFragmentViewModel.countriesList.observe(this, Observer {
+        continentCountryFragmentViewModel.getCountriesList().observe(this, Observer {
             when (it.state) {
                 Resource.State.SUCCESS -> {
                     it?.values?.result?.let { list ->
@@ -352,7 +352,7 @@ class ContinentCountryDialogFragment : DialogFragment() {
                         // when the saved country's code is in that continent's list.
                         if (isOpenedForChangeCountry) {
                             // Preselect the previously saved country, if any
-                            continentCountryFragmentViewModel.country?.let { countryObj ->
+                            continentCountryFragmentViewModel.getCountry()?.let { countryObj ->
                                 val position = countryAdapter.getItemPosition(countryObj.code)
                                 if (position != -1) {
                                     countryAdapter.isSelected = true
@@ -422,7 +422,7 @@ class ContinentCountryDialogFragment : DialogFragment() {
     }
 
     private fun initGetFACountriesObserver() {
-        continentCountryFragmentViewModel.faCountriesList.observe(this, Observer {
+        continentCountryFragmentViewModel.getFACountriesList().observe(this, Observer {
             when (it.state) {
                 Resource.State.SUCCESS -> {
                     // The English list is what gets persisted, whatever the display language.

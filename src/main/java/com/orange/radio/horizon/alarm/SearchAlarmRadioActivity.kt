@@ -46,8 +46,8 @@ class SearchAlarmRadioActivity : AppCompatActivity() {
      * A null query starts no search and returns null. A search always starts at page 1.
      */
     internal fun searchForItems(query: String?) = query?.let {
-        searchRadioViewModel.searchForRadios(keyword = query,
-            page = 1)
+        searchRadioViewModel.searchForRadios(radioSlug = query,
+            pageNumber = 1)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class SearchAlarmRadioActivity : AppCompatActivity() {
                             if ((lastVisibleItem + pastVisibleItem) >= totalItemCount) {
                                 // getNextPage gets the value before the increment, so successive
                                 // calls pass 1, 2, 3 and so on.
-                                searchRadioViewModel.getNextPage(page = page)
+                                searchRadioViewModel.getNextPage(pageNumber = page)
                                 page++
                             }
 
@@ -93,7 +93,7 @@ class SearchAlarmRadioActivity : AppCompatActivity() {
     }
 
     private fun initSeachResultObserver() {
-        searchRadioViewModel.searchRadioItem.observe(this, Observer { result ->
+        searchRadioViewModel.getSearchRadioItem().observe(this, Observer { result ->
             handleSearchResult(result)
         })
     }
@@ -264,8 +264,8 @@ class SearchAlarmRadioActivity : AppCompatActivity() {
             // Every edit starts a fresh search at page 1. This means the search key repeats the
             // query already sent by typing.
             override fun afterTextChanged(s: Editable?) {
-                searchRadioViewModel.searchForRadios(keyword = s.toString(),
-                    page = 1)
+                searchRadioViewModel.searchForRadios(radioSlug = s.toString(),
+                    pageNumber = 1)
             }
         })
         // Must run after the focus listener is set, so the keyboard opens as the screen appears.

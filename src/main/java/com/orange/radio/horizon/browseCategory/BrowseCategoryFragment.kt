@@ -131,7 +131,7 @@ class BrowseCategoryFragment: ConnectionBaseFragment() {
             Resource.State.SUCCESS -> {
                 // Each page is appended, so the list holds every page loaded so far.
                 browseRadioCategoryAdapter.radioStations
-                    .addAll(t?.values?.result as ArrayList<RadioPresentation?>)
+                    .addAll(t?.values?.result as ArrayList<RadioPresentation>)
 
                 val progress = requireView().findViewById<ProgressBar>(R.id.progressBrowseCat)
                 progress.showHide(false)

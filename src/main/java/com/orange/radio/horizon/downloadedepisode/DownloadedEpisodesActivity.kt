@@ -46,7 +46,7 @@ class DownloadedEpisodesActivity : AppCompatActivity() {
     }
 
     private fun initObservers() {
-        downloadEpisodeViewModel.downloadedEpisodeLiveData.observe(this, Observer {
+        downloadEpisodeViewModel.getDownloadedEpisodeLiveData().observe(this, Observer {
             handleDownloadedEpisode(it)
         })
     }

@@ -138,7 +138,7 @@ class FavoriteFragment : ConnectionBaseFragment() {
     //endregion
 
     //region Helper functions
-    private fun handleFavouritesRadios(radios: List<RadioPresentation>) {
+    private fun handleFavouritesRadios(radios: List<RadioPresentation?>) {
         requireView().findViewById<RecyclerView>(R.id.RVFavoriteRadios).showHide(true)
         requireView().findViewById<TextView>(R.id.textViewNoFavouritesAddedYet).showHide(false)
         requireView().findViewById<TextWithImages>(R.id.textViewNoFavouritesWithHeartIcon).showHide(false)

@@ -91,7 +91,7 @@ class FavoritesSongsActivity : AppCompatActivity() {
         val resources = resources
         val configuration = resources.configuration
         val localeConfiguration = Configuration(configuration)
-        localeConfiguration.setLocale(Locale(favouritesSongsViewModel.getLanguage()))
+        localeConfiguration.setLocale(Locale(favouritesSongsViewModel.language))
 
         val localizedContext = createConfigurationContext(localeConfiguration)
         return localizedContext.resources

@@ -124,19 +124,19 @@ class AllSelectedPodcastsFragment : Fragment() {
         if(type ==SeeAll.TYPE.OPEN_AS_PODCASTS.toString()) {
             viewModel.getPodcastExecution(
                 countryCode = countryCode,
-                page = page,
+                offset = page,
                 size = 20
             )
         }else if(type ==SeeAll.TYPE.PODCAST_RELATED_PODCAST.toString()) {
             viewModel.getPodcastRelatedPodcasts(
-                podcastSlug = pocastSlug,
-                page = page,
+                string = pocastSlug,
+                offset = page,
                 size = 20
             )
         }else{
             viewModel.fetchRadioRelatedPodcasts(
-                radioSlug = radioSlug,
-                page = page,
+                string = radioSlug,
+                offset = page,
                 size = 20
             )
         }

@@ -84,7 +84,7 @@ class PodcastListeningHistoryFragment : BaseListeningHistory() {
 
 
     private fun ObserveOnPodcastHistory() {
-        viewModel.observeOnPodcastHistory(lifecycleOwner = this,
+        viewModel.observeOnPodcastHistory(owner = this,
             Observer { resource ->
                 when (resource.state) {
                     Resource.State.SUCCESS -> {
@@ -141,7 +141,7 @@ class PodcastListeningHistoryFragment : BaseListeningHistory() {
         }
     }
 
-    private fun sendToAnalytics(screenName: String?, eventName: String?, labelValue: String?) {
+    private fun sendToAnalytics(screenName: String, eventName: String, labelValue: String) {
         AnalyticsProvider.logEvent(screenName, eventName, labelValue)
     }
 

@@ -230,7 +230,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                 RLog.d("popup", "nothing ")
             }
         }
-        mainActivityViewModel.acceptLanguage = Lingver.getInstance().getLocale().language
+        mainActivityViewModel.setAcceptLanguage(Lingver.getInstance().getLocale().language)
         mainActivityViewModel.getContinentExecution()
         // Only a true value restarts the activity. setLanguageChanged is called before finish and
         // the relaunch.
@@ -303,18 +303,18 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         // On each connectivity update that reports connected, the player is retried and
         // subscriptions are checked again.
         ConnectionLiveData.observe(this, Observer {
-            if (it.isConnected()) {
+            if (it.isConnected) {
                 mainActivityViewModel.retryPlayer()
                 mainActivityViewModel.checkForSubscriptionsUpdates()
             }
         })
 
         // Ask for a country when none has been selected yet
-        if (mainActivityViewModel.country?.code.isNullOrEmpty()) {
+        if (mainActivityViewModel.getCountry()?.code.isNullOrEmpty()) {
             showSelectCountryDialog()
         }
         customBadgeFactory.observerCountryChange(this, this@MainActivity)
-        textViewCurrentCountry.text = mainActivityViewModel.country?.name ?: ""
+        textViewCurrentCountry.text = mainActivityViewModel.getCountry()?.name ?: ""
         textViewCurrentCountry.isRtlAlignment(textViewCurrentCountry.text.toString())
         if (!textViewCurrentCountry.text.isNullOrEmpty())
             textViewCurrentCountry.isRtlAlignment(textViewCurrentCountry.text.toString())
@@ -352,7 +352,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
      */
     private fun checkIfAppKilledOrNot() {
         val currentProcessID = android.os.Process.myPid()
-        val currentProcessIDFromPreferences = preferencesHelper.appProcessID
+        val currentProcessIDFromPreferences = preferencesHelper.getAppProcessID()
         if (currentProcessIDFromPreferences != currentProcessID) {
             mainActivityViewModel.cancelSleepTimer(this)
             preferencesHelper.saveAppProcessID(currentProcessID)
@@ -373,7 +373,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
     private fun onCountrySelected() {
         navigationHome.selectedItemId = R.id.navigation_my_station
         initViewPager()
-        textViewCurrentCountry.text = mainActivityViewModel.country?.name ?: ""
+        textViewCurrentCountry.text = mainActivityViewModel.getCountry()?.name ?: ""
     }
 
     /**
@@ -382,7 +382,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
      * isSleepTimerRunning mirrors the status.
      */
     private fun initObserverOnSleepTimerProgressModel() {
-        mainActivityViewModel.sleepTimerLiveData.observe(
+        mainActivityViewModel.getSleepTimerLiveData().observe(
             this,
             Observer { sleepTimerProgressModel: SleepTimerProgressModel ->
                 when (sleepTimerProgressModel.sleepTimerStatus) {

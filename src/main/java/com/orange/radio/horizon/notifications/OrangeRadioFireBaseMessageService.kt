@@ -48,7 +48,7 @@ class OrangeRadioFireBaseMessageService: FirebaseMessagingService() {
         super.onNewToken(token)
 
         // The token can be refreshed at any time, so this overwrites the stored one.
-        helper.uidDeviceToken = token
+        helper.setUidDeviceToken(token)
         // The token itself is a credential and is kept out of the log
         RLog.e("Token is 2: ", "received")
         val installations = FirebaseInstallations.getInstance()

@@ -222,7 +222,7 @@ open class EpisodeDetailsAdapter(
 
             // Precedence: downloaded, then downloading (by position or slug), then pending, then
             // idle with the download arrow.
-            if (episode.isDownloaded) {
+            if (episode.isDownloaded()) {
                 RLog.e(LOG_TAG, "Downloaded")
                 itemV.findViewById<ProgressBar>(R.id.progressPercent).visibility = View.INVISIBLE
                 itemV.findViewById<ImageButton>(R.id.IVDownloadArrow).visibility = View.INVISIBLE
@@ -242,7 +242,7 @@ open class EpisodeDetailsAdapter(
                 progress.progress = currentDownloadingProgress
                 progress.max=100
 
-            } else if (episode.isPending) {
+            } else if (episode.isPending()) {
                 RLog.e(LOG_TAG, "Pending")
                 // Show trying to download spinner
                 itemV.findViewById<ImageButton>(R.id.IVDownloadArrow).visibility = View.INVISIBLE
@@ -282,7 +282,7 @@ open class EpisodeDetailsAdapter(
 
             // Pending or downloading shows only the stop action among the download items.
             // Otherwise the menu resource's defaults apply unless the next check changes them.
-            if (episode.isPending || episode.isDownloading) {
+            if (episode.isPending() || episode.isDownloading()) {
                 var miToShow = menu.menu.findItem(R.id.stop_download_item)
                 miToShow.setVisible(true)
 
@@ -295,7 +295,7 @@ open class EpisodeDetailsAdapter(
 
             // This check runs after the pending/downloading one, so if both hold, the downloaded
             // layout wins.
-            if (episode.isDownloaded) {
+            if (episode.isDownloaded()) {
                 var miToShow = menu.menu.findItem(R.id.stop_download_item)
                 miToShow.setVisible(false)
 

@@ -155,7 +155,7 @@ class PodcastDetailsActivity : AppCompatActivity() {
      * asking the view model to start sleep-timer progress.
      */
     private fun initObserverOnSleepTimerProgressModel() {
-        viewModel.getSleepTimerLiveData().observe(this, Observer {
+        viewModel.sleepTimerLiveData.observe(this, Observer {
             this.handleSleepTimerUI(it)
         })
     }
@@ -484,12 +484,12 @@ if ((intent.extras != null &&
             }
             popup.inflate(R.menu.episode_menu_popup)
             popup.gravity = Gravity.END
-            if (episode.isPending || episode.isDownloading) {
+            if (episode.isPending() || episode.isDownloading()) {
                 popup.menu.findItem(R.id.download_stop_item).isVisible = true
                 popup.menu.findItem(R.id.download_start_item).isVisible = false
                 popup.menu.findItem(R.id.remove_item).isVisible = false
             }
-            if (episode.isDownloaded) {
+            if (episode.isDownloaded()) {
                 popup.menu.findItem(R.id.download_stop_item).isVisible = false
                 popup.menu.findItem(R.id.download_start_item).isVisible = false
                 popup.menu.findItem(R.id.remove_item).isVisible = true
@@ -556,7 +556,7 @@ if ((intent.extras != null &&
      * unsubscribe.
      */
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        val isSubscribed = viewModel.getSubscriptionStatus().value == true
+        val isSubscribed = viewModel.subscriptionStatus.value == true
         menu?.findItem(R.id.action_subscribe)?.isVisible = !isSubscribed
         menu?.findItem(R.id.action_unsubscribe)?.isVisible = isSubscribed
         if (isSleepTimerRunning) {
@@ -657,7 +657,7 @@ if ((intent.extras != null &&
 
         // On mobile data with the allow-over-3G preference off, the download is refused with a
         // toast.
-        if (ConnectionLiveData.getConnectionType() == ConnectionType.DATA
+        if (ConnectionLiveData.connectionType == ConnectionType.DATA
             && !preferencesHelper.isAllowDownloadOver3G()
         ) {
             Toast.makeText(this, R.string.please_allow_download_over_3g, Toast.LENGTH_LONG).show()
@@ -1128,7 +1128,7 @@ if ((intent.extras != null &&
         ) {
             val item = episodeDetailsAdapter.items[currentSelectedEpisodePosition]
             // A downloaded episode hides all four widgets.
-            if (item.isDownloaded) {
+            if (item.isDownloaded()) {
                 progressPercent.visibility = View.INVISIBLE
                 IVDownloadArrow.visibility = View.INVISIBLE
                 progressInfinite.visibility = View.INVISIBLE
@@ -1142,7 +1142,7 @@ if ((intent.extras != null &&
                 ) {
                     // Pending but not in progress: an indeterminate spinner plus the stop icon.
                     // Otherwise only the download arrow shows.
-                    if (item.isPending) {
+                    if (item.isPending()) {
                         IVDownloadArrow.visibility = View.INVISIBLE
                         progressInfinite.visibility = View.VISIBLE
                         imgStopIcon.visibility = View.VISIBLE
@@ -1180,7 +1180,7 @@ if ((intent.extras != null &&
      * the arrow's visibility last.
      */
     private fun updateDownloadArrowIconAtStart(item: EpisodePresentation) {
-        if (item.isDownloaded) {
+        if (item.isDownloaded()) {
             IVDownloadArrow.visibility = View.INVISIBLE
         } else {
             IVDownloadArrow.visibility = View.VISIBLE

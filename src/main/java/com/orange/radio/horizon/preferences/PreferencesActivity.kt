@@ -137,7 +137,7 @@ class PreferencesActivity : AppCompatActivity() {
     }
 
     private fun observeOnDownloadedEpisodes() {
-        preferencesViewModel.isDownloadedEpisodeLiveData()
+        preferencesViewModel.isDownloadedEpisodeLiveData
             .observe(this, object : Observer<Boolean> {
                 override fun onChanged(hasDownloadedEpisode: Boolean) {
                     // The row gets a click listener in onCreate, which makes it clickable. It is

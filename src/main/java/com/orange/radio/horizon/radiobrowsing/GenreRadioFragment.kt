@@ -52,9 +52,9 @@ class GenreRadioFragment : ConnectionBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // These keys match the ones written in createInstanceForGenresRadio; they are read here so
         // the view model has the location before fetchData runs.
-        genresRadioViewModel.countryCode = arguments?.getString("countryCode")
-        genresRadioViewModel.continentCode = arguments?.getString("continentCode")
-        genresRadioViewModel.countryName = arguments?.getString("radio_all_countries_country_name")
+        genresRadioViewModel.setCountryCode(arguments?.getString("countryCode"))
+        genresRadioViewModel.setContinentCode(arguments?.getString("continentCode"))
+        genresRadioViewModel.setCountryName(arguments?.getString("radio_all_countries_country_name"))
         return inflater.inflate(R.layout.fragment_genres_radio, container, false)
     }
 
@@ -138,10 +138,10 @@ class GenreRadioFragment : ConnectionBaseFragment() {
     internal fun onBtnViewAllRadioGenre(genre: GenrePresentation) {
 
         val browseFragment = BrowseGenresRadioFragment.createInstanceForBrowseGenresRadioFragment(
-            genresRadioViewModel.isLoadedFromCountry(),
+            genresRadioViewModel.isLoadedFromCountry,
             genre,
-            genresRadioViewModel.currentCountryCode,
-            genresRadioViewModel.currentContinentCode
+            genresRadioViewModel.getCurrentCountryCode(),
+            genresRadioViewModel.getCurrentContinentCode()
         )
 
         browseFragment.title = genre.name
@@ -157,7 +157,7 @@ class GenreRadioFragment : ConnectionBaseFragment() {
         // currentCountryCode is null.
         selectedRadioStationClickAnalytics =
             resources.getString(R.string.browsing_radio_analytics) + "_" + preferencesHelper.getCountryNameFromCountryCode(
-                genresRadioViewModel.currentCountryCode!!
+                genresRadioViewModel.getCurrentCountryCode()!!
             ) + "_" + genre.slug
         selectedRadioStationClickAnalytics += " view all"
         AnalyticsProvider.logEvent(

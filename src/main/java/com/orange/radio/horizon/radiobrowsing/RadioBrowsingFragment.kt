@@ -54,13 +54,13 @@ class RadioBrowsingFragment :
      */
     private val selectedRadiosFragment: RadioCarouselFragment by lazy {
         RadioCarouselFragment.createInstanceForSelectedRadios(
-            false, radioBrowsingViewModel.currentCountryCode,
+            false, radioBrowsingViewModel.getCurrentCountryCode(),
             getString(R.string.radio_details_analytics)
         )
     }
 
     override var titleOfCurrentFragment: String = ""
-    override var title: String = ""
+    override var title: String? = ""
 
     lateinit var selectedRadioStationClickAnalytics: String
 
@@ -93,7 +93,7 @@ class RadioBrowsingFragment :
         // for the full label, e.g. "<browsing>_<country>" and "<browsing>_<country>_<browse> <most
         // popular>".
         selectedRadioStationClickAnalytics = resources.getString(R.string.radio_browsing_analytics) + "_" +
-                (preferencesHelper.getCountryNameFromCountryCode(radioBrowsingViewModel.currentCountryCode!!)) +"_"
+                (preferencesHelper.getCountryNameFromCountryCode(radioBrowsingViewModel.getCurrentCountryCode()!!)) +"_"
 
         // The adapters must exist before the setup and observer calls below run. The empty lambdas
         // are placeholders, and the country adapter is replaced with a click-handling one in
@@ -112,7 +112,7 @@ class RadioBrowsingFragment :
         // the screen. Nothing is fetched while the country code is null.
         ConnectionLiveData.observe(this, Observer { networkConnectionModel ->
             if (networkConnectionModel.isConnected) {
-                radioBrowsingViewModel.currentCountryCode?.let {
+                radioBrowsingViewModel.getCurrentCountryCode()?.let {
                     startFetchRadiosData()
                 }
             }
@@ -270,7 +270,7 @@ class RadioBrowsingFragment :
 
     private fun onGenreItemClicked(presentation: ResultPresentation) {
         val fragment = GenreRadioFragment.createInstanceForGenresRadio(
-            radioBrowsingViewModel.isLoadedFromCountry(),
+            radioBrowsingViewModel.isLoadedFromCountry,
             presentation,
             radioBrowsingViewModel.getCurrentContinentCode(),
             radioBrowsingViewModel.getCurrentCountryCode(),

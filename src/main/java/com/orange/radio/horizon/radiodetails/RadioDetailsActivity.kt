@@ -642,7 +642,7 @@ class RadioDetailsActivity : AppCompatActivity() {
                     R.layout.format_radio_quality_item,
                     R.layout.format_radio_quality_drop_down_list,
                     it.map {
-                        getString(R.string.radio_quality_format, it.audiocodec, it.bitrate?.toInt())
+                        getString(R.string.radio_quality_format, it.audiocodec, (it.bitrate as Number?)?.toInt())
                     })
             spinnerRadioPlaybackQuality.adapter = adapter
         })

@@ -83,7 +83,7 @@ class RadioCarouselFragment : Fragment() {
                 carouselRadio.showLoading = it.getBoolean("show_loading_arg", false)
             }
             if (it.containsKey("podcast_all_countries_country_code")) {
-                viewModel.countryCode = it.getString("podcast_all_countries_country_code")
+                viewModel.setCountryCode(it.getString("podcast_all_countries_country_code"))
             }
             if(it.containsKey("analytics_tag")){
                 // putString stores the key even for a null tag, so this can become null. The
@@ -152,7 +152,7 @@ class RadioCarouselFragment : Fragment() {
                 )
         // The country code comes from viewModel.currentCountryCode, not from the fragment
         // arguments.
-        startActivity(intent.apply { putExtra("countryCode", viewModel.currentCountryCode) })
+        startActivity(intent.apply { putExtra("countryCode", viewModel.getCurrentCountryCode()) })
         // The carousel title tells whether this is the selected or the similar stations list
         if(carouselRadio.getTitle().contains(getString(R.string.selected_radio_station_analytics))){
             // For example, tag "home" gives "home_" + the analytics string + " View all".

@@ -12,7 +12,7 @@ class MarkEpisodeAsPlayedRunnable( private val handler: Handler, private val epi
      * notifyItemChanged rebinds the whole subscription row, not just the episode.
      */
     override fun run() {
-        episode.setSeen(isPlayed)
+        episode.isSeen = isPlayed
         RLog.i("${Handler::class.java.simpleName}: notifying adapter with podcast removal")
         adapter.notifyItemChanged(subscriptionPosition)
     }

@@ -163,7 +163,7 @@ class SubscriptionsAdapter(
                 )
                 // The nested adapter is rebuilt on every bind, so the download slug, progress and
                 // pending status are copied onto it each time.
-                adapter.items = subscription.adapterEpisodes
+                adapter.items = subscription.getAdapterEpisodes()
                 adapter.downloadedEpisodeSlug = downloadingEpisodeSlug
                 downloadingProgress?.apply {
                     adapter.currentDownloadingProgress = this
@@ -343,7 +343,7 @@ class SubscriptionsAdapter(
         episodeSlug: String?
     ): Int {
         var episodePosition = -1
-        val episodes = getSubscriptions().getOrNull(subscriptionPosition)?.adapterEpisodes
+        val episodes = getSubscriptions().getOrNull(subscriptionPosition)?.getAdapterEpisodes()
         episodes?.withIndex()?.run {
             firstOrNull { (_, episode) -> episode.slug == episodeSlug }
                 ?.apply {
@@ -359,7 +359,7 @@ class SubscriptionsAdapter(
         episodeSlug: String?
     ): Int {
         var episodePosition = -1
-        val episodes = getSubscriptions().getOrNull(madapterPosition)?.adapterEpisodes
+        val episodes = getSubscriptions().getOrNull(madapterPosition)?.getAdapterEpisodes()
         episodes?.withIndex()?.run {
             firstOrNull { (_, episode) -> episode.slug == episodeSlug }
                 ?.apply {

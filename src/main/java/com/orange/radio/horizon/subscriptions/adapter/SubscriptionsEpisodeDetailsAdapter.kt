@@ -60,13 +60,13 @@ class SubscriptionsEpisodeDetailsAdapter(
                 // These flags override the menu XML defaults. If none of pending, downloading or
                 // downloaded holds, the XML defaults stay. If downloading and downloaded are both
                 // true, the downloaded block runs later and wins.
-                if(episode.isPending || episode.isDownloading){
+                if(episode.isPending() || episode.isDownloading()){
                     menu.findItem(R.id.stop_download_item).isVisible=true
                     menu.findItem(R.id.download_item).isVisible=false
                     menu.findItem(R.id.remove_download_item).isVisible=false
                 }
 
-                if(episode.isDownloaded){
+                if(episode.isDownloaded()){
                     menu.findItem(R.id.stop_download_item).isVisible=false
                     menu.findItem(R.id.download_item).isVisible=false
                     menu.findItem(R.id.remove_download_item).isVisible=true

@@ -180,7 +180,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
         // does nothing.
         subscription.episodes?.let { subscriptionEpisodes ->
             if(subscriptionEpisodes.isNotEmpty()) {
-                subscription.adapterEpisodes.getOrNull(0)?.let { episode ->
+                subscription.getAdapterEpisodes().getOrNull(0)?.let { episode ->
                     context?.let {
                         RLog.e("FA","play sub"+episode.name )
 
@@ -312,7 +312,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
                         // that state.
                         when(playerState)
                         {
-                            SubscriptionPlayerStatus.State.BUFFERING -> {
+                            SubscriptionPlayerStatus.State.TRYING_TO_PLAY -> {
                                 RLog.i(javaClass.simpleName + ": " + "Trying to play episode $episodeSlug from podcast $podcastSlug")
                             }
                             SubscriptionPlayerStatus.State.PAUSED -> {
@@ -353,7 +353,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
                             SubscriptionPlayerStatus.State.STOPPED -> {
                                 RLog.i(javaClass.simpleName + ": " + "Episode $episodeSlug from podcast $podcastSlug is stopped")
                             }
-                            SubscriptionPlayerStatus.State.FINISHED -> {
+                            SubscriptionPlayerStatus.State.FINISHED_PLAYING -> {
                                 RLog.i(javaClass.simpleName + ": " + "Episode $episodeSlug from podcast $podcastSlug is finished playing")
                                 // Only FINISHED marks an episode as played automatically. Pausing
                                 // or stopping midway leaves its played status unchanged.
@@ -434,7 +434,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
                     subscriptionsAdapter.setSubscriptions(null)
                     subscriptionsAdapter.setSubscriptions(null)
                 }
-                Resource.State.EMPTY_RESULT ->{
+                Resource.State.NO_RESULTS ->{
                     RLog.i(javaClass.simpleName + ": No results")
                     requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
                     requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.INVISIBLE
@@ -482,7 +482,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
 
                         // The count received can differ from the count the subscription shows
                         // (adapterEpisodes), so both numbers are logged.
-                        RLog.i(javaClass.simpleName + ": " +"New episodes retrieved for podcast $slug: ${episodes?.size ?: 0}, showing ${subscriptionPresentation.adapterEpisodes.size}")
+                        RLog.i(javaClass.simpleName + ": " +"New episodes retrieved for podcast $slug: ${episodes?.size ?: 0}, showing ${subscriptionPresentation.getAdapterEpisodes().size}")
 
                         subscriptionsAdapter.updatePodcastEpisodes(slug,episodes)
                     }
@@ -492,7 +492,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
                         // This keeps "no episodes" distinct from "still loading" for the adapter.
                         subscriptionsAdapter.updatePodcastEpisodes(slug, emptyList())
                     }
-                    Resource.State.NO_INTERNET -> {
+                    Resource.State.NO_INTERNET_CONNECTION -> {
                         RLog.i(javaClass.simpleName + ": No internet connection")
                         subscriptionsAdapter.updatePodcastEpisodes(slug, emptyList())
                     }
@@ -500,7 +500,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
                         RLog.i(javaClass.simpleName + ": " +"Loading episodes for podcast $slug")
                         subscriptionsAdapter.updatePodcastEpisodes(slug, null)
                     }
-                    Resource.State.EMPTY_RESULT ->{
+                    Resource.State.NO_RESULTS ->{
 
                         RLog.i(javaClass.simpleName + ": " +"No results for podcast $slug")
                         // An empty result for a single podcast switches the whole screen to the
@@ -846,7 +846,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
     /**
      * The adapter calls this to find which episode is currently playing.
      */
-    fun onPlayingEpisodeSlugRequested():String{
+    fun onPlayingEpisodeSlugRequested():String?{
         return viewModel.currentlyPlayingMediaSlug
     }
 

@@ -59,8 +59,8 @@ class MostPopularPodcastsFragment : ConnectionBaseFragment() {
     }
 
     private fun initSelectedPodcastObserver(){
-        viewModel.observeOnPodcasts(this, Observer<Resource<PodcastsPresentation>> {
-            when (it.state) {
+        viewModel.observeOnPodcasts(this, Observer<Resource<PodcastsPresentation?>?> {
+            when (it!!.state) {
                 Resource.State.SUCCESS -> {
                     val progressBar = this.requireView().findViewById<ProgressBar>(R.id.progress)
                     progressBar.showHide(false)
@@ -90,18 +90,18 @@ class MostPopularPodcastsFragment : ConnectionBaseFragment() {
         // back press.
         if (arguments != null && arguments?.containsKey(RETRIEVE_WAY_ARG) != false) {
             // Either code may be absent and is then set to null.
-            viewModel.countryCode=arguments?.getString(COUNTRY_CODE_ARG,null)
-            viewModel.continentCode =  arguments?.getString(CONTINENT_CODE_ARG,null)
+            viewModel.setCountryCode(arguments?.getString(COUNTRY_CODE_ARG,null))
+            viewModel.setContinentCode(arguments?.getString(CONTINENT_CODE_ARG,null))
             when (arguments?.getString(RETRIEVE_WAY_ARG)) {
                 MOST_POPULAR_WAY -> {
-                    viewModel.mostPopular = true
+                    viewModel.setMostPopular(true)
                 }
                 MOST_RECENT_WAY -> {
-                    viewModel.mostPopular = false
+                    viewModel.setMostPopular(false)
                 }
                 // The genre mode sets only loadedGenre and leaves mostPopular as it was.
                 GENRE_WAY -> {
-                    viewModel.loadedGenre=arguments?.getParcelable(GENRE_ARG)
+                    viewModel.setLoadedGenre(arguments?.getParcelable(GENRE_ARG))
                 }
             }
         } else {

@@ -108,7 +108,7 @@ class GenresPodcastFragment : ConnectionBaseFragment() {
 
     fun onBtnViewAllPodcastGenre(presentation: GenrePresentation) {
         val newFragment = MostPopularPodcastsFragment.createInstanceForPodcastGenre(
-                viewModel.currentCountryCode,viewModel.currentContinentCode, presentation)
+                viewModel.getCurrentCountryCode(),viewModel.getCurrentContinentCode(), presentation)
         newFragment.title = presentation.name
         (activity as MainActivity).supportActionBar?.title = presentation.name
         add(newFragment)
