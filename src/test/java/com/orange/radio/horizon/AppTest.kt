@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import standin.api.ApiServer
 
 /**
@@ -22,6 +23,7 @@ import standin.api.ApiServer
  * screens), against the stand-in API server, which runs once in the test JVM.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HostInstrumentation::class])
 abstract class AppTest {
 
     companion object {
