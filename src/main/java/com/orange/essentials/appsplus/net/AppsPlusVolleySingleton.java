@@ -4,9 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
+import java.io.File;
+
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 
 /**
  * The one Volley queue of AppsPlus, and its image loader with an in-memory cache of icons.
@@ -18,7 +22,12 @@ public class AppsPlusVolleySingleton {
     private final ImageLoader imageLoader;
 
     private AppsPlusVolleySingleton(Context context) {
-        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        // Built here rather than by Volley.newRequestQueue, whose fallback for old Android versions
+        // needs the Apache HTTP classes, which recent Android versions lack.
+        requestQueue = new RequestQueue(
+                new DiskBasedCache(new File(context.getApplicationContext().getCacheDir(), "appsplus")),
+                new BasicNetwork(new HurlStack()));
+        requestQueue.start();
         imageLoader = new AppsPlusImageLoader(requestQueue, new ImageLoader.ImageCache() {
             private final LruCache<String, Bitmap> cache = new LruCache<>(20);
 
