@@ -145,7 +145,7 @@ class FavoriteFragment : ConnectionBaseFragment() {
         requireView().findViewById<ImageView>(R.id.iconNoFavouriteRadio).showHide(false)
 
         // The cast succeeds at runtime for any List. onMove later swaps entries in the list the
-        // adapter returns from getItems.
+        // adapter holds in items.
         favoriteRadiosAdapter.items = radios as MutableList<RadioPresentation>
         // The whole list is replaced, so every row is rebound.
         favoriteRadiosAdapter.notifyDataSetChanged()

@@ -81,8 +81,8 @@ class PodcastCarouselFragment : Fragment() {
 
     /**
      * Each factory writes only its own keys, so only those values are applied.
-     * createInstanceForSelectedPodcast always writes the country code key, so setCountryCode can
-     * receive null.
+     * createInstanceForSelectedPodcast always writes the country code key, so countryCode can be
+     * set to null.
      */
     private fun initViewType() {
         arguments?.let {
