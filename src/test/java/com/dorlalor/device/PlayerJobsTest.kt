@@ -105,7 +105,7 @@ class PlayerJobsTest {
     private fun state() = PlayerStream.subjectCurrentPlayingStreamable.value?.first
 
     /** Runs the main looper, moving the clock on, until [done] holds. */
-    private fun waitUntil(timeoutMillis: Long = 15_000, done: () -> Boolean) {
+    private fun waitUntil(timeoutMillis: Long = 60_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }

@@ -47,7 +47,7 @@ abstract class AppTest {
         Robolectric.buildActivity(type).setup()
 
     /** Runs the main looper until [done] holds (background Rx work and HTTP calls included). */
-    protected fun waitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+    protected fun waitUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,8 @@
 package com.evtetec.orange.presentation.di
 
+import android.content.SharedPreferences
+import org.koin.android.ext.koin.androidContext
+
 import com.evtetec.orange.presentation.viewmodel.AllSelectedPodcastsViewModel
 import com.evtetec.orange.presentation.viewmodel.MainActivityViewModel
 import com.evtetec.orange.presentation.viewmodel.OnBoardingViewModel
@@ -157,9 +160,17 @@ internal object PresentationModuleLambda : Lambda<Unit>(1), Function1<Module, Un
         p1.viewModel(override = false, definition = FavouritesSongsViewModelFactory)
         p1.viewModel(override = false, definition = RadiosListeningHistoryViewModelFactory)
         p1.viewModel(override = false, definition = PodcastsListeningHistoryViewModelFactory)
-        // The private "OrangeRadio" preferences file. It is bound as SharedPreferences, so
-        // consumers must ask for that type.
-        p1.single(createdAtStart = false, override = false, definition = SharedPreferencesFactory)
+        // Uses the file name "<packageName>_preferences" in mode 0 (MODE_PRIVATE). That is the
+        // same file the framework's default shared preferences use, so values written elsewhere
+        // through the default preferences are visible here. For a package "a.b.c" the file is
+        // "a.b.c_preferences". It is bound as SharedPreferences, so consumers must ask for that
+        // type.
+        p1.single<SharedPreferences>(createdAtStart = false, override = false) {
+            androidContext().getSharedPreferences(
+                "${androidContext().packageName}_preferences",
+                0
+            )
+        }
         // The wrapper and the three LiveData singles below share this one SharedPreferences
         // instance. They all read and write the same file.
         p1.single<SharedPrefWrapper>(createdAtStart = false, override = false, definition = SharedPrefWrapperImplFactory)
