@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Spinner
-import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.orange.radio.horizon.main.MainActivity
 import com.orange.radio.horizon.onboarding.OnBoardingActivity
 import horizon.radio.orange.com.data.pref.PreferencesHelper
@@ -24,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * J0 to J3: the app starts as on a phone, onboarding leads to the main screen, the first run asks
- * for a continent and a country, and the home carousels then show the server's radios and podcasts.
+ * for a continent and a country, and the home carousels then show the server's radios and podcasts;
+ * the Radios tab opens on that country (J5).
  * It is also the start command (README): the screens it passes are left as PNG and text in
  * build/app/target/start/.
  */
@@ -59,6 +60,11 @@ class StartTest : AppTest() {
 
         waitUntil { texts(main.window.decorView).any { it == "Radio Lumiere" || it == "Histoires du Soir" } }
         show(main, "3-home")
+
+        // J5: the Radios tab opens on the chosen country
+        main.findViewById<BottomNavigationView>(R.id.navigationHome).selectedItemId = R.id.navigation_radios
+        waitUntil { "Current country: France" in texts(main.window.decorView) }
+        show(main, "4-radios")
     }
 
     private fun <T> waitFor(get: () -> T?): T {
