@@ -57,26 +57,7 @@ public class RxRoom {
     /** Observable form of {@link #createFlowable}. */
     public static <T> Observable<T> createObservable(final RoomDatabase database, final boolean inTransaction,
             final String[] tableNames, final Callable<T> callable) {
-        final Scheduler scheduler = Schedulers.from(executor(database, inTransaction));
-        final Maybe<T> query = Maybe.fromCallable(callable);
-        return Observable.create(emitter -> {
-            final InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tableNames) {
-                @Override
-                public void onInvalidated(Set<String> tables) {
-                    if (!emitter.isDisposed()) {
-                        emitter.onNext(CHANGED);
-                    }
-                }
-            };
-            database.getInvalidationTracker().addObserver(observer);
-            emitter.setDisposable(Disposables.fromAction(
-                    () -> database.getInvalidationTracker().removeObserver(observer)));
-            emitter.onNext(CHANGED);
-        })
-                .subscribeOn(scheduler)
-                .unsubscribeOn(scheduler)
-                .observeOn(scheduler)
-                .flatMapMaybe(changed -> query);
+        return createFlowable(database, inTransaction, tableNames, callable).toObservable();
     }
 
     private static Executor executor(RoomDatabase database, boolean inTransaction) {
