@@ -23,7 +23,7 @@ import standin.api.ApiServer
  * screens), against the stand-in API server, which runs once in the test JVM.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [HostInstrumentation::class])
+@Config(shadows = [HostInstrumentation::class, HostConnectivity::class])
 abstract class AppTest {
 
     companion object {

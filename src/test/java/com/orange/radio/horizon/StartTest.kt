@@ -63,7 +63,7 @@ class StartTest : AppTest() {
 
         // J5: the Radios tab opens on the chosen country
         main.findViewById<BottomNavigationView>(R.id.navigationHome).selectedItemId = R.id.navigation_radios
-        waitUntil { "Current country: France" in texts(main.window.decorView) }
+        waitUntil { texts(main.window.decorView).containsAll(listOf("Current country: France", "Music", "Radio Lumiere")) }
         show(main, "4-radios")
     }
 
