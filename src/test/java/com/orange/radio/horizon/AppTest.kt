@@ -5,6 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
 import org.junit.After
 import org.junit.ClassRule
 import org.junit.rules.ExternalResource
@@ -13,9 +17,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import standin.api.ApiServer
 
 /**
@@ -63,5 +69,21 @@ abstract class AppTest {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * WorkManager as a new process of the app has it, started by the manifest's initializer: the
+     * JVM keeps the one (and the constraint trackers) an earlier test's app started, and the host's
+     * application info names no process, so WorkManager would take this for a secondary process
+     * and run no work.
+     */
+    protected fun startWorkManager() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName
+        ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+        ReflectionHelpers.setStaticField(Trackers::class.java, "sInstance", null)
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
     }
 }
