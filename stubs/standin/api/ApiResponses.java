@@ -814,6 +814,7 @@ final class ApiResponses {
             if (radio == null) throw new Failure(404, "no radio " + r.segment(3));
             for (Stream stream : radio.streams) {
                 if (String.valueOf(stream.id).equals(name)) {
+                    if (stream.offAir) throw new Failure(404, "stream " + name + " of " + radio.slug + " is off the air");
                     return wav(Media.wav(stream.bitrate * 1000 / 16, Media.toneOf(radio.slug), RADIO_AUDIO_SECONDS));
                 }
             }

@@ -47,6 +47,8 @@ final class Catalogue {
         int id;
         /** kbit/s of the 16-bit mono PCM that is served: 128 is 8 kHz, 256 is 16 kHz. */
         int bitrate;
+        /** A station off the air: its stream is listed, and its audio answers 404. */
+        boolean offAir;
     }
 
     static final class Song {

@@ -332,8 +332,10 @@ class RadioDetailsActivity : AppCompatActivity() {
         onRadioQualitySpinnerSelected()
 
         // Offset 0 means fully expanded. Invalidating rebuilds the menu, and onCreateOptionsMenu
-        // shows it only in that state.
+        // shows it only in that state. Every layout pass reports the offset, and a rebuilt menu
+        // lays out again, so only a change of that state rebuilds it.
         radio_app_bar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener{ _, i ->
+            if (isFullyExpanded == (i == 0)) return@OnOffsetChangedListener
             isFullyExpanded = i == 0
             invalidateOptionsMenu()
         })
