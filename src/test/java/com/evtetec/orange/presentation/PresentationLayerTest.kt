@@ -1,13 +1,10 @@
 package com.evtetec.orange.presentation
 
-import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import com.dorlalor.device.di.deviceModule
 import com.dorlalor.device.sleeptimer.SleepTimerState
-import com.evtetec.orange.presentation.di.presentationModule
 import com.evtetec.orange.presentation.model.podcasts.PodcastPresentation
 import com.evtetec.orange.presentation.model.radio.RadioPresentation
 import com.evtetec.orange.presentation.model.radio.RadiosPresentation
@@ -17,88 +14,26 @@ import com.evtetec.orange.presentation.viewmodel.FavoriteFragmentViewModel
 import com.evtetec.orange.presentation.viewmodel.MainActivityViewModel
 import com.evtetec.orange.presentation.viewmodel.PodcastDetailsViewModel
 import com.evtetec.orange.presentation.viewmodel.search.RadiosSearchViewModel
-import com.org.logger.AppLogger
-import com.org.loggerapi.Logger
-import horizon.radio.orange.com.cache.di.cacheModule
-import horizon.radio.orange.com.data.di.dataModule
-import horizon.radio.orange.com.di.commonModule
+import com.orange.radio.horizon.AppTest
 import horizon.radio.orange.com.di.models.SleepTimerProgressModel.TimerStatus
-import horizon.radio.orange.com.domain.di.domainModules
-import horizon.radio.orange.com.remote.di.remoteModule
-import horizon.radio.orange.com.remote.network.InterceptorsProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.annotation.KoinInternal
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import standin.api.ApiServer
 import kotlin.reflect.KClass
 
 /**
  * The view models as presentationModule builds them, over the real use cases, repositories, Room
  * database and the stand-in API server.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class PresentationLayerTest {
+class PresentationLayerTest : AppTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            if (System.getProperty(ApiServer.BASE_URL_PROPERTY) == null) ApiServer.start(0)
-        }
-    }
-
-    /** What the app module (not built here) gives the other modules. */
-    private val app = module {
-        single<InterceptorsProvider> {
-            object : InterceptorsProvider {
-                override fun getInterceptors() = emptyList<okhttp3.Interceptor>()
-            }
-        }
-        single<Logger> { AppLogger() }
-    }
-
-    private lateinit var koin: Koin
-
-    @Before
-    fun start() {
-        val context = RuntimeEnvironment.getApplication()
-        koin = startKoin {
-            androidContext(context)
-            modules(listOf(presentationModule, domainModules, dataModule, remoteModule, cacheModule, commonModule, deviceModule, app))
-        }.koin
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-    }
-
-    /** Runs the main looper until [done] holds; use cases deliver there from their io threads. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private val koin: Koin get() = GlobalContext.get()
 
     private fun <T> LiveData<T>.values(): MutableList<T> = mutableListOf<T>().also { list -> observeForever { list.add(it) } }
 
@@ -121,11 +56,11 @@ class PresentationLayerTest {
         val choice = koin.get<ContinentCountryFragmentViewModel>()
         val continents = choice.getContinentsObserver().values()
         choice.getContinentExecution()
-        await { continents.isNotEmpty() }
+        waitUntil { continents.isNotEmpty() }
         val africa = continents.last().values!!.result!!.first { it.code == "af" }
         val countries = choice.getCountriesList().values()
         choice.getCountriesExecution(africa.code)
-        await { countries.isNotEmpty() }
+        waitUntil { countries.isNotEmpty() }
         assertEquals(listOf("sn", "ma"), countries.last().values!!.result!!.map { it.code })
         choice.saveContinent(africa)
         choice.saveCountry(countries.last().values!!.result!!.first())
@@ -137,7 +72,7 @@ class PresentationLayerTest {
         tops.observeOnGetAllTopRadios(activityOwner()) { pages.add(it) }
         tops.getAllTopRadios(1, 10)
         tops.getAllTopRadios(1, 10)
-        await { pages.lastOrNull()?.state == Resource.State.SUCCESS }
+        waitUntil { pages.lastOrNull()?.state == Resource.State.SUCCESS }
         assertEquals(listOf(Resource.State.LOADING, Resource.State.SUCCESS), pages.map { it.state })
         val radios = (pages.last().values as RadiosPresentation).result!!
         assertEquals(setOf("dakar-groove", "teranga-info"), radios.map { it.slug }.toSet())
@@ -149,10 +84,10 @@ class PresentationLayerTest {
         val states = mutableListOf<Resource.State>()
         search.searchResults.observeForever { states.add(it.state) }
         search.searchForItems("radio")
-        await { Resource.State.SUCCESS in states }
+        waitUntil { Resource.State.SUCCESS in states }
         assertTrue(search.getLastPageResults()!!.isNotEmpty())
         search.getNextPage()
-        await { Resource.State.END_OF_RESULTS in states }
+        waitUntil { Resource.State.END_OF_RESULTS in states }
         assertEquals(
             listOf(Resource.State.LOADING, Resource.State.SUCCESS, Resource.State.LOADING_NEW_PAGE,
                 Resource.State.NEW_PAGE, Resource.State.END_OF_RESULTS),
@@ -169,16 +104,16 @@ class PresentationLayerTest {
         val podcast = mutableListOf<Resource<PodcastPresentation>>()
         details.observeOnPodcast(activityOwner()) { podcast.add(it) }
         details.getPodcastExecution("cosmos-en-poche")
-        await { podcast.any { it.state == Resource.State.SUCCESS } }
+        waitUntil { podcast.any { it.state == Resource.State.SUCCESS } }
         val presentation = podcast.last { it.state == Resource.State.SUCCESS }.values!!
         val status = details.subscriptionStatus.values()
 
         details.changeSubscriptionStatus(presentation, true)
         details.checkIfIsPodcastSubscription("cosmos-en-poche")
-        await { status.lastOrNull() == true }
+        waitUntil { status.lastOrNull() == true }
 
         details.changeSubscriptionStatus(presentation, false)
-        await { status.lastOrNull() == false }
+        waitUntil { status.lastOrNull() == false }
     }
 
     @Test
@@ -186,7 +121,7 @@ class PresentationLayerTest {
         val search = koin.get<RadiosSearchViewModel>()
         search.searchResults.observeForever {}
         search.searchForItems("jazz")
-        await { search.getLastPageResults()?.isNotEmpty() == true }
+        waitUntil { search.getLastPageResults()?.isNotEmpty() == true }
         val radio: RadioPresentation = search.getLastPageResults()!!.first()
 
         val main = koin.get<MainActivityViewModel>()
@@ -198,10 +133,10 @@ class PresentationLayerTest {
         favourites.getAllFavoriteRadiosExecution()
 
         main.changeRadioFavoriteState(radio)
-        await { favourite.lastOrNull() == true && listed.lastOrNull()?.values?.any { it?.slug == radio.slug } == true }
+        waitUntil { favourite.lastOrNull() == true && listed.lastOrNull()?.values?.any { it?.slug == radio.slug } == true }
 
         main.changeRadioFavoriteState(radio)
-        await { favourite.lastOrNull() == false && listed.last().values?.none { it?.slug == radio.slug } == true }
+        waitUntil { favourite.lastOrNull() == false && listed.last().values?.none { it?.slug == radio.slug } == true }
     }
 
     @Test
@@ -212,10 +147,10 @@ class PresentationLayerTest {
 
         // What SleepTimerWorker reports as it starts and as it ends.
         SleepTimerState.startTimer(120, 0)
-        await { timer.lastOrNull()?.sleepTimerStatus == TimerStatus.RUNNING }
+        waitUntil { timer.lastOrNull()?.sleepTimerStatus == TimerStatus.RUNNING }
         assertEquals(120L, timer.last().timeToSleep)
         SleepTimerState.notifyTimerComplete()
-        await { timer.lastOrNull()?.sleepTimerStatus == TimerStatus.FINISHED }
+        waitUntil { timer.lastOrNull()?.sleepTimerStatus == TimerStatus.FINISHED }
     }
 
     private fun activityOwner() = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()

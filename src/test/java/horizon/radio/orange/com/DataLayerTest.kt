@@ -1,19 +1,7 @@
 package horizon.radio.orange.com
 
-import android.app.Application
-import android.content.Context
-import com.org.logger.AppLogger
-import com.org.loggerapi.Logger
-import org.robolectric.RuntimeEnvironment
-import com.evtetec.orange.presentation.util.SharedPrefWrapperImpl
-import horizon.radio.orange.com.cache.di.cacheModule
-import horizon.radio.orange.com.data.device.DownloadManager
-import horizon.radio.orange.com.data.di.dataModule
+import com.orange.radio.horizon.AppTest
 import horizon.radio.orange.com.data.pref.PreferencesHelper
-import horizon.radio.orange.com.data.pref.SharedPrefWrapper
-import horizon.radio.orange.com.di.commonModule
-import horizon.radio.orange.com.domain.di.domainModules
-import horizon.radio.orange.com.domain.executor.PostExecutionThread
 import horizon.radio.orange.com.domain.interactors.epg.GetNextEpgForRadio
 import horizon.radio.orange.com.domain.interactors.live.GetDeezerTrackDetails
 import horizon.radio.orange.com.domain.interactors.podcast.GetPodcast
@@ -25,29 +13,17 @@ import horizon.radio.orange.com.domain.interactors.radiostation.GetTopRadioStati
 import horizon.radio.orange.com.domain.interactors.radiostation.InsertUpdateRadio
 import horizon.radio.orange.com.domain.interactors.radiostation.SetRadioUnFavorite
 import horizon.radio.orange.com.domain.model.radio.Radio
-import horizon.radio.orange.com.remote.di.remoteModule
-import horizon.radio.orange.com.remote.network.InterceptorsProvider
 import horizon.radio.orange.com.remote.network.tokengenerator.TokenGenerator
 import horizon.radio.orange.com.remote.service.EpgService
-import io.reactivex.Scheduler
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
+import io.reactivex.Completable
+import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.annotation.KoinInternal
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.Koin
-import org.koin.dsl.module
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import standin.api.ApiServer
+import org.koin.core.context.GlobalContext
 import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit
 import javax.crypto.Mac
@@ -58,63 +34,18 @@ import kotlin.reflect.KClass
  * The data, domain, remote and cache layers as the app's Koin modules join them, against the
  * stand-in API server and the app's Room database.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class DataLayerTest {
+class DataLayerTest : AppTest() {
 
-    companion object {
-        /** RetrofitClient keeps its first base URL for the process, so one server serves all. */
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            if (System.getProperty(ApiServer.BASE_URL_PROPERTY) == null) ApiServer.start(0)
-        }
-    }
+    private val koin: Koin get() = GlobalContext.get()
 
-    /** What the app's other modules give these layers. */
-    private val outside = module {
-        single<PostExecutionThread> {
-            object : PostExecutionThread {
-                override val scheduler: Scheduler = Schedulers.trampoline()
-            }
-        }
-        single<SharedPrefWrapper> {
-            SharedPrefWrapperImpl(get<Context>().getSharedPreferences("prefs", Context.MODE_PRIVATE))
-        }
-        single<InterceptorsProvider> {
-            object : InterceptorsProvider {
-                override fun getInterceptors() = emptyList<okhttp3.Interceptor>()
-            }
-        }
-        single<Logger> { AppLogger() }
-        single<DownloadManager> {
-            object : DownloadManager {
-                override fun downloadPendingIfNotScheduled() {}
-                override fun removeFile(path: String?) {}
-            }
-        }
-    }
-
-    private val layers = listOf(domainModules, dataModule, remoteModule, cacheModule, commonModule)
-    private lateinit var koin: Koin
-
-    @Before
-    fun start() {
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(layers + outside)
-        }.koin
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-    }
+    /** The packages of the screens, view models and device, whose definitions other tests resolve. */
+    private val appLayers = listOf("com.orange.radio.horizon.", "com.evtetec.", "com.dorlalor.")
 
     @OptIn(KoinInternal::class)
     @Test
     fun everyDefinitionOfTheLayersResolves() {
         val definitions = koin.scopeRegistry.rootScope._scopeDefinition.definitions
+            .filterNot { definition -> appLayers.any { definition.primaryType.java.name.startsWith(it) } }
         assertTrue(definitions.size > 200)
         definitions.forEach { definition ->
             @Suppress("UNCHECKED_CAST")
@@ -131,7 +62,7 @@ class DataLayerTest {
         val ahead = schedule.filter { LocalDateTime.parse(it.beginDate).isAfter(now) }.map { it.beginDate }
 
         val kept = koin.get<GetNextEpgForRadio>()
-            .getObservable(GetNextEpgForRadio.Params.forRadio("radio-lumiere")).blockingFirst().items!!
+            .getObservable(GetNextEpgForRadio.Params.forRadio("radio-lumiere")).first().items!!
 
         assertTrue(ahead.isNotEmpty())
         assertEquals(ahead, kept.map { it.beginDate })
@@ -142,11 +73,11 @@ class DataLayerTest {
         val getPodcast = koin.get<GetPodcast>()
         val params = GetPodcast.Params.forPodcast("histoires-du-soir")
 
-        val remote = getPodcast.getObservable(params).blockingFirst()
+        val remote = getPodcast.getObservable(params).first()
         assertEquals("Histoires du Soir", remote.name)
 
-        koin.get<SavePodcast>().getCompletable(SavePodcast.Params.forPodcast(remote.copy(name = "Kept here"))).blockingAwait()
-        assertEquals("Kept here", getPodcast.getObservable(params).blockingFirst().name)
+        koin.get<SavePodcast>().getCompletable(SavePodcast.Params.forPodcast(remote.copy(name = "Kept here"))).done()
+        assertEquals("Kept here", getPodcast.getObservable(params).first().name)
     }
 
     @Test
@@ -172,12 +103,12 @@ class DataLayerTest {
              Radio(slug = "fav-c", isFavourite = true, favouriteOrder = 1, cashedDate = now()))
 
         val favourites = koin.get<GetAllFavoriteRadios>().getObservable().test()
-        favourites.awaitCount(1)
+        waitUntil { favourites.valueCount() >= 1 }
         assertEquals(listOf("fav-a", "fav-c", "fav-b"), favourites.values()[0].map { it.slug })
-        assertEquals(3, koin.get<GetLastCachedFavoriteOrder>().getObservable().blockingFirst())
+        assertEquals(3, koin.get<GetLastCachedFavoriteOrder>().getObservable().first())
 
-        koin.get<SetRadioUnFavorite>().getCompletable(SetRadioUnFavorite.Params(false, "fav-c")).blockingAwait()
-        favourites.awaitCount(2)
+        koin.get<SetRadioUnFavorite>().getCompletable(SetRadioUnFavorite.Params(false, "fav-c")).done()
+        waitUntil { favourites.valueCount() >= 2 }
         assertEquals(listOf("fav-a", "fav-b"), favourites.values()[1].map { it.slug })
         favourites.dispose()
     }
@@ -188,20 +119,28 @@ class DataLayerTest {
              Radio(slug = "expired", cashedDate = now() - TimeUnit.DAYS.toMillis(40)),
              Radio(slug = "hour-old", cashedDate = now() - TimeUnit.HOURS.toMillis(1)))
 
-        val history = koin.get<GetRadiosFromHistory>().getObservable().blockingFirst().map { it.slug }
+        val history = koin.get<GetRadiosFromHistory>().getObservable().first().map { it.slug }
         assertEquals(listOf("hour-old", "day-old"), history.filter { it in setOf("hour-old", "day-old", "expired") })
     }
 
     private fun now() = System.currentTimeMillis()
 
+    /** Use cases deliver on the main looper, which the test runs on: wait for them, don't block. */
+    private fun <T> Observable<T>.first(): T =
+        test().also { waitUntil { it.valueCount() > 0 || it.errorCount() > 0 } }.assertNoErrors().values()[0]
+
+    private fun Completable.done() {
+        test().also { waitUntil { it.isTerminated } }.assertNoErrors()
+    }
+
     private fun save(vararg radios: Radio) = radios.forEach {
-        koin.get<InsertUpdateRadio>().getCompletable(InsertUpdateRadio.Params.forAddFavoriteRadio(it)).blockingAwait()
+        koin.get<InsertUpdateRadio>().getCompletable(InsertUpdateRadio.Params.forAddFavoriteRadio(it)).done()
     }
 
     @Test
     fun songDetailsAreLookedUpByTitleAndArtist() {
         val found = koin.get<GetDeezerTrackDetails>()
-            .getObservable(GetDeezerTrackDetails.Params(song = "Paper Skies", artist = "Nova Lane")).blockingFirst()
+            .getObservable(GetDeezerTrackDetails.Params(song = "Paper Skies", artist = "Nova Lane")).first()
 
         assertEquals(listOf("Paper Skies" to "Nova Lane"), found.data?.map { it.title to it.artist?.name })
     }
@@ -209,8 +148,8 @@ class DataLayerTest {
     @Test
     fun topRadiosArePaged() {
         val topRadios = koin.get<GetTopRadioStationsByCountry>()
-        val first = topRadios.getObservable(GetTopRadioStationsByCountry.Params("fr", 1, 1)).blockingFirst()
-        val second = topRadios.getObservable(GetTopRadioStationsByCountry.Params("fr", 2, 1)).blockingFirst()
+        val first = topRadios.getObservable(GetTopRadioStationsByCountry.Params("fr", 1, 1)).first()
+        val second = topRadios.getObservable(GetTopRadioStationsByCountry.Params("fr", 2, 1)).first()
 
         assertEquals(2, second.paginate?.page)
         assertEquals(1, second.paginate?.size)
