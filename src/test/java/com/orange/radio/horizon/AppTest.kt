@@ -2,8 +2,11 @@ package com.orange.radio.horizon
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.inspector.WindowInspector
+import android.widget.ListView
 import android.widget.TextView
 import org.junit.After
 import org.junit.ClassRule
@@ -63,5 +66,15 @@ abstract class AppTest {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Clicks [anchor], then the item titled [title] of the popup menu that the click shows. */
+    protected fun choose(anchor: View, title: String) {
+        anchor.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun lists(view: View): List<ListView> =
+            if (view is ViewGroup) (0 until view.childCount).flatMap { lists(view.getChildAt(it)) } + listOfNotNull(view as? ListView) else emptyList()
+        val list = lists(WindowInspector.getGlobalWindowViews().last()).single()
+        list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title == title }, 0)
     }
 }

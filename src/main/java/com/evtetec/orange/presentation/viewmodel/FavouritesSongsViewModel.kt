@@ -1,7 +1,9 @@
 package com.evtetec.orange.presentation.viewmodel
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 
 import com.evtetec.orange.presentation.Resource
@@ -40,6 +42,10 @@ class FavouritesSongsViewModel(
     fun getAllFavouriteTracksExecution() {
         radioTracksLiveData.postValue(Resource.loading())
         getAllFavoriteTracks.execute(FavouriteTracksSubscriber())
+    }
+
+    fun observeOnFavouriteTracks(owner: LifecycleOwner, observer: Observer<Resource<List<TrackPresentation?>?>>) {
+        radioTracksLiveData.observe(owner, observer)
     }
 
     /**

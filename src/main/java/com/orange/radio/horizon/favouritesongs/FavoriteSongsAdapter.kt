@@ -23,7 +23,7 @@ class FavoriteSongsAdapter(
     ) : RecyclerView.Adapter<FavoriteSongsAdapter.ViewHolder>() {
 
     // Must stay an ArrayList, because removeFavoriteSong casts it to one.
-    private var items: List<TrackPresentation> = arrayListOf()
+    var items: List<TrackPresentation> = arrayListOf()
     // Nothing here assigns it again, so the first menu item is always visible.
     private var deezerIsConnect: Boolean = true
 

@@ -8,9 +8,11 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.cast.framework.CastButtonFactory
+import com.evtetec.orange.presentation.Resource
 import com.evtetec.orange.presentation.model.track.TrackPresentation
 import com.evtetec.orange.presentation.viewmodel.FavouritesSongsViewModel
 import com.orange.radio.horizon.R
@@ -53,7 +55,7 @@ class FavoritesSongsActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            R.id.search_button -> {
+            R.id.menu_search -> {
                 SearchActivity.startActivity(this@FavoritesSongsActivity)
                 true
             }
@@ -67,6 +69,13 @@ class FavoritesSongsActivity : AppCompatActivity() {
     }
 
     private fun fetchData() {
+        // Each list of favourite tracks replaces the shown one, as an ArrayList for removeFavoriteSong.
+        favouritesSongsViewModel.observeOnFavouriteTracks(this, Observer { tracks ->
+            if (tracks.state == Resource.State.SUCCESS) {
+                favoriteSongsAdapter.items = ArrayList(tracks.values.orEmpty().filterNotNull())
+                favoriteSongsAdapter.notifyDataSetChanged()
+            }
+        })
         favouritesSongsViewModel.getAllFavouriteTracksExecution()
     }
 

@@ -144,7 +144,7 @@ class SeeAllSelectedActivity : AppCompatActivity() {
             finish()
             true
         }
-        R.id.action_search -> {
+        R.id.menu_search -> {
             SearchActivity.startActivity(this)
             true
         }

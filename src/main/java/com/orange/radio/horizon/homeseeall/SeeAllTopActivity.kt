@@ -81,7 +81,7 @@ class SeeAllTopActivity : AppCompatActivity() {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.search -> {
+            R.id.menu_search -> {
                 SearchActivity.startActivity(this@SeeAllTopActivity)
             }
             android.R.id.home -> {

@@ -43,7 +43,7 @@ class ListeningHistoryActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
         // Handled items return true; anything else goes to the superclass.
-        if (id == R.id.fakesearch) {
+        if (id == R.id.menu_search) {
             SearchActivity.startActivity(this)
         } else if (id == android.R.id.home) {
             // The up arrow just closes this screen.

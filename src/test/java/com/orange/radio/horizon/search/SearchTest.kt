@@ -1,5 +1,6 @@
 package com.orange.radio.horizon.search
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.orange.radio.horizon.AppTest
@@ -17,5 +18,17 @@ class SearchTest : AppTest() {
         field.setText("jazz")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil { "Jazz Riviera" in texts(search.window.decorView) }
+    }
+
+    /** Error path: a query that matches nothing shows the no-results state, not a list. */
+    @Test
+    fun queryMatchingNothingShowsNoResults() {
+        val search = open(SearchActivity::class.java).get()
+        search.findViewById<EditText>(R.id.searchEditText).run {
+            setText("xyzzy")
+            onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        val empty = search.findViewById<View>(R.id.noResultsTextView)
+        waitUntil { empty.isShown && !search.findViewById<View>(R.id.recyclerView).isShown }
     }
 }
