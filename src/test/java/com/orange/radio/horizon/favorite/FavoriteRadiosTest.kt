@@ -27,7 +27,7 @@ class FavoriteRadiosTest : AppTest() {
         val koin = GlobalContext.get()
         val radio = koin.get<GetRadio>().getObservable(GetRadio.Params("jazz-riviera")).test()
         waitUntil { radio.valueCount() == 1 }
-        val played = koin.get<InsertUpdateRadio>().getCompletable(InsertUpdateRadio.Params(radio.values()[0])).test()
+        val played = koin.get<InsertUpdateRadio>().getCompletable(InsertUpdateRadio.Params(radio.values()[0].apply { cashedDate = System.currentTimeMillis() })).test()
         waitUntil { played.completions() == 1L }
 
         val main = open(MainActivity::class.java).get()
@@ -38,8 +38,8 @@ class FavoriteRadiosTest : AppTest() {
         choose(historyRows.getChildAt(0).findViewById(R.id.menuImageView), history.getString(R.string.add_to_fav))
 
         main.findViewById<BottomNavigationView>(R.id.navigationHome).selectedItemId = R.id.navigation_favourite
+        waitUntil { main.findViewById<RecyclerView>(R.id.RVFavoriteRadios)?.let { it.isShown && texts(it).contains("Jazz Riviera") } == true }
         val favourites = main.findViewById<RecyclerView>(R.id.RVFavoriteRadios)
-        waitUntil { favourites.isShown && texts(favourites).contains("Jazz Riviera") }
         choose(favourites.getChildAt(0).findViewById(R.id.menuImageView), main.getString(R.string.menu_remove_favourite))
         waitUntil { main.findViewById<View>(R.id.textViewNoFavouritesAddedYet).isShown }
         val stored = koin.get<GetAllFavoriteRadios>().getObservable().test()

@@ -27,7 +27,7 @@ class ListeningHistoryTest : AppTest() {
         val koin = GlobalContext.get()
         val opened = koin.get<GetRadio>().getObservable(GetRadio.Params("info-continue")).test()
         waitUntil { opened.valueCount() == 1 }
-        val written = koin.get<InsertUpdateRadio>().getCompletable(InsertUpdateRadio.Params(opened.values()[0])).test()
+        val written = koin.get<InsertUpdateRadio>().getCompletable(InsertUpdateRadio.Params(opened.values()[0].apply { cashedDate = System.currentTimeMillis() })).test()
         waitUntil { written.completions() == 1L }
 
         val main = open(MainActivity::class.java).get()
