@@ -24,13 +24,13 @@ class FavoriteRadiosTest : AppTest() {
 
     @Test
     fun favouriteIsListedUntilUnfavourited() {
+        val main = open(MainActivity::class.java).get()
         val koin = GlobalContext.get()
         val radio = koin.get<GetRadio>().getObservable(GetRadio.Params("jazz-riviera")).test()
         waitUntil { radio.valueCount() == 1 }
+        // played now: the player writes the radio to the history
         val played = koin.get<InsertUpdateRadio>().getCompletable(InsertUpdateRadio.Params(radio.values()[0].apply { cashedDate = System.currentTimeMillis() })).test()
         waitUntil { played.completions() == 1L }
-
-        val main = open(MainActivity::class.java).get()
         main.findViewById<View>(R.id.textViewListeningHisotry).performClick()
         val history = Robolectric.buildActivity(ListeningHistoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val historyRows = history.findViewById<RecyclerView>(R.id.listeningHistoryRecyclerView)
