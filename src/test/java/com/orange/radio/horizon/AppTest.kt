@@ -3,8 +3,12 @@ package com.orange.radio.horizon
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.MenuItem
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.ListView
 import android.widget.TextView
+import horizon.radio.orange.com.cache.db.RadioDatabase
 import org.junit.After
 import org.junit.ClassRule
 import org.junit.rules.ExternalResource
@@ -63,5 +67,25 @@ abstract class AppTest {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Taps the item [itemId] in the popup menu shown last, as a finger on its row does. */
+    protected fun choosePopupItem(itemId: Int) {
+        fun lists(view: View): List<ListView> = when (view) {
+            is ListView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val windows = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
+        val menu = windows.flatMap(::lists).last()
+        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == itemId }
+        menu.performItemClick(null, position, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A process starts with no database open: the app's database singleton goes with the app. */
+    @After
+    fun dropDatabase() {
+        RadioDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 }

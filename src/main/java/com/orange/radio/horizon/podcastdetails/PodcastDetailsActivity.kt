@@ -272,11 +272,14 @@ if ((intent.extras != null &&
     initRelatedPodcast(savedInstanceState)
     updateViewIfPlaying()
 
-    // Keeps isFullyExpanded in step with the app bar and rebuilds the menu on every offset change,
-    // so the menu hides while the bar is collapsed even partly.
+    // Keeps isFullyExpanded in step with the app bar and rebuilds the menu when it changes, so the
+    // menu hides while the bar is collapsed even partly. (A rebuild lays the toolbar out again,
+    // which reports the offset again: rebuilding on every report would never end.)
     app_bar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
-        isFullyExpanded = i == 0
-        invalidateOptionsMenu()
+        if (isFullyExpanded != (i == 0)) {
+            isFullyExpanded = i == 0
+            invalidateOptionsMenu()
+        }
     })
     // The header stop icon stops the download of the selected episode, passing
     // currentSelectedEpisodePosition as both the item index and the position.
