@@ -2,12 +2,13 @@ package com.orange.radio.horizon
 
 import android.app.Activity
 import android.os.Looper
-import android.view.MenuItem
 import android.view.View
+import android.view.MenuItem
 import android.view.ViewGroup
-import android.view.inspector.WindowInspector
+import android.view.WindowManagerGlobal
 import android.widget.ListView
 import android.widget.TextView
+import horizon.radio.orange.com.cache.db.RadioDatabase
 import org.junit.After
 import org.junit.ClassRule
 import org.junit.rules.ExternalResource
@@ -68,13 +69,23 @@ abstract class AppTest {
         else -> emptyList()
     }
 
-    /** Clicks [anchor], then the item titled [title] of the popup menu that the click shows. */
-    protected fun choose(anchor: View, title: String) {
-        anchor.performClick()
+    /** Taps the item [itemId] in the popup menu shown last, as a finger on its row does. */
+    protected fun choosePopupItem(itemId: Int) {
+        fun lists(view: View): List<ListView> = when (view) {
+            is ListView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val windows = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
+        val menu = windows.flatMap(::lists).last()
+        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == itemId }
+        menu.performItemClick(null, position, 0)
         shadowOf(Looper.getMainLooper()).idle()
-        fun lists(view: View): List<ListView> =
-            if (view is ViewGroup) (0 until view.childCount).flatMap { lists(view.getChildAt(it)) } + listOfNotNull(view as? ListView) else emptyList()
-        val list = lists(WindowInspector.getGlobalWindowViews().last()).single()
-        list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title == title }, 0)
+    }
+
+    /** A process starts with no database open: the app's database singleton goes with the app. */
+    @After
+    fun dropDatabase() {
+        RadioDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 }

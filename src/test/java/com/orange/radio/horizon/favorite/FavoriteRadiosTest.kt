@@ -35,12 +35,14 @@ class FavoriteRadiosTest : AppTest() {
         val history = Robolectric.buildActivity(ListeningHistoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val historyRows = history.findViewById<RecyclerView>(R.id.listeningHistoryRecyclerView)
         waitUntil { historyRows.childCount == 1 }
-        choose(historyRows.getChildAt(0).findViewById(R.id.menuImageView), history.getString(R.string.add_to_fav))
+        historyRows.getChildAt(0).findViewById<View>(R.id.menuImageView).performClick()
+        choosePopupItem(R.id.addToFavorite)
 
         main.findViewById<BottomNavigationView>(R.id.navigationHome).selectedItemId = R.id.navigation_favourite
         waitUntil { main.findViewById<RecyclerView>(R.id.RVFavoriteRadios)?.let { it.isShown && texts(it).contains("Jazz Riviera") } == true }
         val favourites = main.findViewById<RecyclerView>(R.id.RVFavoriteRadios)
-        choose(favourites.getChildAt(0).findViewById(R.id.menuImageView), main.getString(R.string.menu_remove_favourite))
+        favourites.getChildAt(0).findViewById<View>(R.id.menuImageView).performClick()
+        choosePopupItem(R.id.unfavourite_radio)
         waitUntil { main.findViewById<View>(R.id.textViewNoFavouritesAddedYet).isShown }
         val stored = koin.get<GetAllFavoriteRadios>().getObservable().test()
         waitUntil { stored.valueCount() > 0 }

@@ -37,7 +37,8 @@ class FavouriteSongsTest : AppTest() {
         val list = songs.findViewById<RecyclerView>(R.id.recyclerViewFavouritesSongs)
         waitUntil { texts(list).contains(song.song) }
 
-        choose(list.getChildAt(0).findViewById(R.id.IVDotsFavoriteSong), songs.getString(R.string.remove))
+        list.getChildAt(0).findViewById<View>(R.id.IVDotsFavoriteSong).performClick()
+        choosePopupItem(R.id.remove)
         val stored = koin.get<GetAllFavoriteTracks>().getFlowable(null).test()
         waitUntil { list.adapter!!.itemCount == 0 && stored.values().lastOrNull()?.isEmpty() == true }
 

@@ -37,7 +37,8 @@ class ListeningHistoryTest : AppTest() {
         val rows = radios.findViewById<RecyclerView>(R.id.listeningHistoryRecyclerView)
         waitUntil { texts(rows).contains("Info Continue") && !radios.findViewById<View>(R.id.noHistoryTextView).isShown }
 
-        choose(rows.getChildAt(0).findViewById(R.id.menuImageView), history.getString(R.string.menu_remove_history))
+        rows.getChildAt(0).findViewById<View>(R.id.menuImageView).performClick()
+        choosePopupItem(R.id.removeFromHistoryMenuItem)
         waitUntil { rows.adapter!!.itemCount == 0 && radios.findViewById<View>(R.id.noHistoryTextView).isShown }
         val stored = koin.get<GetRadiosFromHistory>().getObservable().test()
         waitUntil { stored.valueCount() == 1 }
