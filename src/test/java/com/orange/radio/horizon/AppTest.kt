@@ -2,13 +2,17 @@ package com.orange.radio.horizon
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.ListView
 import android.widget.TextView
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.trackers.Trackers
+import horizon.radio.orange.com.cache.db.RadioDatabase
 import java.time.Duration
 import org.junit.After
 import org.junit.ClassRule
@@ -100,5 +104,25 @@ abstract class AppTest {
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         ReflectionHelpers.setStaticField(Trackers::class.java, "sInstance", null)
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+    }
+
+    /** Taps the item [itemId] in the popup menu shown last, as a finger on its row does. */
+    protected fun choosePopupItem(itemId: Int) {
+        fun lists(view: View): List<ListView> = when (view) {
+            is ListView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val windows = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
+        val menu = windows.flatMap(::lists).last()
+        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == itemId }
+        menu.performItemClick(null, position, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A process starts with no database open: the app's database singleton goes with the app. */
+    @After
+    fun dropDatabase() {
+        RadioDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 }
