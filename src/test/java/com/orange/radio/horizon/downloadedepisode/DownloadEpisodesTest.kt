@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.job.JobScheduler
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.domain.model.country.Country
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -45,13 +47,12 @@ class DownloadEpisodesTest : AppTest() {
         val main = open(MainActivity::class.java).get()
         val topPodcasts = main.findViewById<View>(R.id.carouselTopPodcast).findViewById<RecyclerView>(R.id.rvPodcasts)
         waitUntil { "Cosmos en Poche" in texts(topPodcasts) }
+        // a second passes, as between a user's taps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         topPodcasts.children.first { "Cosmos en Poche" in texts(it) }.performClick()
         val details = Robolectric.buildActivity(PodcastDetailsActivity::class.java, shadowOf(main).nextStartedActivity)
             .setup().get()
-        val episodes = details.findViewById<RecyclerView>(R.id.podcastEpisodesRecyclerView)
-        waitUntil { "Why Is the Sky Dark" in texts(episodes) }
-        episodes.getChildAt(0).findViewById<View>(R.id.IVDots).performClick()
-        choosePopupItem(R.id.download_item)
+        chooseInRowMenu(details.findViewById(R.id.podcastEpisodesRecyclerView), R.id.IVDots, R.id.download_item)
 
         val jobs = app.getSystemService(JobScheduler::class.java)
         waitUntil { jobs.allPendingJobs.any { it.service.className == DownloadService::class.java.name } }
@@ -63,11 +64,15 @@ class DownloadEpisodesTest : AppTest() {
         main.findViewById<View>(R.id.textViewDownloadedEpisodes).performClick()
         val downloads = Robolectric.buildActivity(DownloadedEpisodesActivity::class.java, shadowOf(main).nextStartedActivity)
             .setup().get()
-        val list = downloads.findViewById<RecyclerView>(R.id.recyclerViewDownloadedEpisodes)
-        waitUntil { "Why Is the Sky Dark" in texts(list) }
-        list.getChildAt(0).findViewById<View>(R.id.IVDotsDownloadedEpisode).performClick()
-        choosePopupItem(R.id.menuItemRemove)
+        chooseInRowMenu(downloads.findViewById(R.id.recyclerViewDownloadedEpisodes), R.id.IVDotsDownloadedEpisode, R.id.menuItemRemove)
         waitUntil { !file.exists() && episode().downloadStatus == null }
+    }
+
+    /** Once [list] shows the episode, taps its row's menu button [dots] and the menu's [item]. */
+    private fun chooseInRowMenu(list: RecyclerView, dots: Int, item: Int) {
+        waitUntil { "Why Is the Sky Dark" in texts(list) }
+        list.children.first { "Why Is the Sky Dark" in texts(it) }.findViewById<View>(dots).performClick()
+        choosePopupItem(item)
     }
 
     private fun episode() = GlobalContext.get().get<RadioDatabase>().cachedEpisodeDao()

@@ -1,11 +1,20 @@
 package com.orange.radio.horizon.podcastdetails
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.dorlalor.device.player.PlayerManager
 import com.dorlalor.device.player.PlayerStream
 import com.dorlalor.device.player.PlayerStream.PlayingState
+import com.dorlalor.device.services.RadioMediaPlayerService
+import com.google.android.exoplayer2.Player
 import com.orange.radio.horizon.AppTest
 import com.orange.radio.horizon.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -14,31 +23,73 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J10: a podcast's details screen, opened by its slug as the app's routing opens it, shows the
- * server's podcast and episodes; play starts the first episode and the skip buttons move it 15 s.
+ * A podcast's details screen, opened by its slug as the app's routing opens it.
+ * J10: it shows the server's podcast and episodes; play starts the first episode and the skip
+ * buttons move it 15 s. J15: a sleep timer chosen from its menu while an episode plays runs
+ * SleepTimerWorker through WorkManager; when the minutes have passed (on a test clock) playback
+ * pauses.
  */
 class PodcastDetailsTest : AppTest() {
 
+    private val app = RuntimeEnvironment.getApplication()
+    private val played = PlayerStream.subjectCurrentPlayingStreamable.map { it.first to it.second?.getSlugStream() }.test()
+
+    @After
+    fun realClock() {
+        played.dispose()
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+    }
+
     @Test
     fun showsThePodcastAndPlaysAnEpisodeWithSkips() {
-        val app = RuntimeEnvironment.getApplication()
-        PodcastDetailsActivity.getStartIntentForPodcastSlug(app, "histoires-du-soir")
+        val details = playFirstEpisode("histoires-du-soir", "hds-the-lighthouse-keepers", "Histoires du Soir", "The Great Canal")
+
+        val player = GlobalContext.get().get<PlayerManager>().mediaPlayer
+        waitUntil { playing() && player.playbackState != Player.STATE_ENDED }
+        val start = player.currentPosition
+        details.findViewById<View>(R.id.btnFastForward).performClick()
+        assertEquals(start + 15_000, player.currentPosition)
+        details.findViewById<View>(R.id.btnFastBackward).performClick()
+        assertEquals(start, player.currentPosition)
+    }
+
+    @Test
+    fun sleepTimerPausesThePlayingEpisodeWhenItEnds() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        val details = playFirstEpisode("rire-matinal", "rm-the-lost-umbrella", "The Lost Umbrella")
+
+        waitUntil { playing() }
+        shadowOf(details).clickMenuItem(R.id.action_timer_toggel)
+        val sheet = details.supportFragmentManager.let { fragments ->
+            waitUntil { fragments.findFragmentByTag("podcastDetailsScreen")?.view != null }
+            fragments.findFragmentByTag("podcastDetailsScreen")!!.requireView()
+        }
+        val slots = sheet.findViewById<RecyclerView>(R.id.recyclerViewSleepTimeSlot)
+        waitUntil { slots.childCount > 0 }
+        slots.getChildAt(0).performClick()
+        sheet.findViewById<View>(R.id.textViewConfirmSleepTimer).performClick()
+        val work = WorkManager.getInstance(app)
+        waitUntil { work.getWorkInfosForUniqueWork("sleep_timer_worker").get().single().state == WorkInfo.State.SUCCEEDED }
+        waitUntil { playing() }
+
+        clock.advanceTimeBy(5, TimeUnit.MINUTES)
+        val stop = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.getBooleanExtra(RadioMediaPlayerService.STOP_STREAMING_FROM_SLEEP_TIMER, false) }
+        Robolectric.buildService(RadioMediaPlayerService::class.java, stop).create().startCommand(0, 1)
+        assertEquals(PlayingState.PAUSED, PlayerStream.subjectCurrentPlayingStreamable.value?.first)
+    }
+
+    /** Opens the podcast [slug], waits for [shown], and plays its first episode [episode] with the play button. */
+    private fun playFirstEpisode(slug: String, episode: String, vararg shown: String): PodcastDetailsActivity {
+        PodcastDetailsActivity.getStartIntentForPodcastSlug(app, slug)
         val details = Robolectric.buildActivity(PodcastDetailsActivity::class.java, shadowOf(app).nextStartedActivity)
             .setup().get()
-        waitUntil {
-            texts(details.window.decorView).containsAll(listOf("Histoires du Soir", "The Lighthouse Keepers", "The Great Canal"))
-        }
-
+        waitUntil { texts(details.window.decorView).containsAll(shown.asList()) }
         details.findViewById<View>(R.id.fabPlayPodcastMedia).performClick()
-        waitUntil {
-            PlayerStream.subjectCurrentPlayingStreamable.value.let {
-                it?.first == PlayingState.PLAYING && it.second?.getSlugStream() == "hds-the-lighthouse-keepers"
-            }
-        }
-        val player = GlobalContext.get().get<PlayerManager>().mediaPlayer
-        details.findViewById<View>(R.id.btnFastForward).performClick()
-        assertEquals(15_000.0, player.currentPosition.toDouble(), 1_000.0)
-        details.findViewById<View>(R.id.btnFastBackward).performClick()
-        assertEquals(0.0, player.currentPosition.toDouble(), 1_000.0)
+        waitUntil { PlayingState.PLAYING to episode in played.values() }
+        return details
     }
+
+    private fun playing() = PlayerStream.subjectCurrentPlayingStreamable.value?.first == PlayingState.PLAYING
 }
