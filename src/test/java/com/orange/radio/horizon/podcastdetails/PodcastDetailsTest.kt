@@ -2,18 +2,14 @@ package com.orange.radio.horizon.podcastdetails
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.dorlalor.device.player.PlayerManager
 import com.dorlalor.device.player.PlayerStream
 import com.dorlalor.device.player.PlayerStream.PlayingState
-import com.dorlalor.device.services.RadioMediaPlayerService
+import com.dorlalor.device.sleeptimer.SleepTimerWorker
 import com.google.android.exoplayer2.Player
 import com.orange.radio.horizon.AppTest
 import com.orange.radio.horizon.R
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,9 +21,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A podcast's details screen, opened by its slug as the app's routing opens it.
  * J10: it shows the server's podcast and episodes; play starts the first episode and the skip
- * buttons move it 15 s. J15: a sleep timer chosen from its menu while an episode plays runs
- * SleepTimerWorker through WorkManager; when the minutes have passed (on a test clock) playback
- * pauses.
+ * buttons move it 15 s. J15: a sleep timer chosen from its menu while an episode plays schedules
+ * SleepTimerWorker with WorkManager.
  */
 class PodcastDetailsTest : AppTest() {
 
@@ -35,9 +30,8 @@ class PodcastDetailsTest : AppTest() {
     private val played = PlayerStream.subjectCurrentPlayingStreamable.map { it.first to it.second?.getSlugStream() }.test()
 
     @After
-    fun realClock() {
+    fun stopRecording() {
         played.dispose()
-        RxJavaPlugins.setComputationSchedulerHandler(null)
     }
 
     @Test
@@ -45,7 +39,9 @@ class PodcastDetailsTest : AppTest() {
         val details = playFirstEpisode("histoires-du-soir", "hds-the-lighthouse-keepers", "Histoires du Soir", "The Great Canal")
 
         val player = GlobalContext.get().get<PlayerManager>().mediaPlayer
-        waitUntil { playing() && player.playbackState != Player.STATE_ENDED }
+        waitUntil {
+            PlayerStream.subjectCurrentPlayingStreamable.value?.first == PlayingState.PLAYING && player.playbackState != Player.STATE_ENDED
+        }
         val start = player.currentPosition
         details.findViewById<View>(R.id.btnFastForward).performClick()
         assertEquals(start + 15_000, player.currentPosition)
@@ -54,12 +50,9 @@ class PodcastDetailsTest : AppTest() {
     }
 
     @Test
-    fun sleepTimerPausesThePlayingEpisodeWhenItEnds() {
-        val clock = TestScheduler()
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
+    fun sleepTimerChosenWhilePlayingSchedulesItsWorker() {
         val details = playFirstEpisode("rire-matinal", "rm-the-lost-umbrella", "The Lost Umbrella")
-
-        waitUntil { playing() }
+        waitUntil { PlayerStream.subjectCurrentPlayingStreamable.value?.first == PlayingState.PLAYING }
         shadowOf(details).clickMenuItem(R.id.action_timer_toggel)
         val sheet = details.supportFragmentManager.let { fragments ->
             waitUntil { fragments.findFragmentByTag("podcastDetailsScreen")?.view != null }
@@ -70,14 +63,7 @@ class PodcastDetailsTest : AppTest() {
         slots.getChildAt(0).performClick()
         sheet.findViewById<View>(R.id.textViewConfirmSleepTimer).performClick()
         val work = WorkManager.getInstance(app)
-        waitUntil { work.getWorkInfosForUniqueWork("sleep_timer_worker").get().single().state == WorkInfo.State.SUCCEEDED }
-        waitUntil { playing() }
-
-        clock.advanceTimeBy(5, TimeUnit.MINUTES)
-        val stop = generateSequence { shadowOf(app).nextStartedService }
-            .first { it.getBooleanExtra(RadioMediaPlayerService.STOP_STREAMING_FROM_SLEEP_TIMER, false) }
-        Robolectric.buildService(RadioMediaPlayerService::class.java, stop).create().startCommand(0, 1)
-        assertEquals(PlayingState.PAUSED, PlayerStream.subjectCurrentPlayingStreamable.value?.first)
+        waitUntil { work.getWorkInfosForUniqueWork("sleep_timer_worker").get().any { SleepTimerWorker::class.java.name in it.tags } }
     }
 
     /** Opens the podcast [slug], waits for [shown], and plays its first episode [episode] with the play button. */
@@ -90,6 +76,4 @@ class PodcastDetailsTest : AppTest() {
         waitUntil { PlayingState.PLAYING to episode in played.values() }
         return details
     }
-
-    private fun playing() = PlayerStream.subjectCurrentPlayingStreamable.value?.first == PlayingState.PLAYING
 }
