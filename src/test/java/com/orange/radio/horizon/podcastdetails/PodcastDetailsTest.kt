@@ -36,7 +36,9 @@ class PodcastDetailsTest : AppTest() {
 
     @Test
     fun showsThePodcastAndPlaysAnEpisodeWithSkips() {
-        val details = playFirstEpisode("histoires-du-soir", "hds-the-lighthouse-keepers", "Histoires du Soir", "The Great Canal")
+        val details = playFirstEpisode(
+            "histoires-du-soir", "hds-the-lighthouse-keepers", "Each week, a story from history told in half an hour.", "The Great Canal"
+        )
 
         val player = GlobalContext.get().get<PlayerManager>().mediaPlayer
         waitUntil {
