@@ -2,8 +2,8 @@ package com.orange.radio.horizon
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.ListView

@@ -42,7 +42,8 @@ class PodcastDetailsTest : AppTest() {
 
         val player = GlobalContext.get().get<PlayerManager>().mediaPlayer
         waitUntil {
-            PlayerStream.subjectCurrentPlayingStreamable.value?.first == PlayingState.PLAYING && player.playbackState != Player.STATE_ENDED
+            PlayerStream.subjectCurrentPlayingStreamable.value?.first == PlayingState.PLAYING &&
+                player.playbackState != Player.STATE_ENDED && player.currentPosition != player.duration
         }
         val start = player.currentPosition
         details.findViewById<View>(R.id.btnFastForward).performClick()
