@@ -12,6 +12,7 @@ import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.trackers.Trackers
+import com.dorlalor.device.player.PlayerManager
 import horizon.radio.orange.com.cache.db.RadioDatabase
 import java.time.Duration
 import org.junit.After
@@ -49,9 +50,17 @@ abstract class AppTest {
         }
     }
 
+    /** The process ends with the test: its player stops with it, or it plays on into the next. */
     @After
     fun stopApp() {
-        if (GlobalContext.getOrNull() != null) stopKoin()
+        val koin = GlobalContext.getOrNull() ?: return
+        try {
+            val player = koin.get<PlayerManager>()
+            val created = ReflectionHelpers.getField<Lazy<*>>(player, "exoPlayer\$delegate").isInitialized()
+            if (created) player.mediaPlayer.release()
+        } finally {
+            stopKoin()
+        }
     }
 
     protected fun <T : Activity> open(type: Class<T>): ActivityController<T> =

@@ -2,14 +2,19 @@ package com.orange.radio.horizon.podcastdetails
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.dorlalor.device.player.PlayerManager
 import com.dorlalor.device.player.PlayerStream
 import com.dorlalor.device.player.PlayerStream.PlayingState
+import com.dorlalor.device.services.RadioMediaPlayerService
 import com.dorlalor.device.sleeptimer.SleepTimerWorker
 import com.google.android.exoplayer2.Player
 import com.orange.radio.horizon.AppTest
 import com.orange.radio.horizon.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A podcast's details screen, opened by its slug as the app's routing opens it.
  * J10: it shows the server's podcast and episodes; play starts the first episode and the skip
- * buttons move it 15 s. J15: a sleep timer chosen from its menu while an episode plays schedules
- * SleepTimerWorker with WorkManager.
+ * buttons move it 15 s. J15: a sleep timer chosen from its menu while an episode plays runs
+ * SleepTimerWorker, and when its time is up the player service pauses the episode.
  */
 class PodcastDetailsTest : AppTest() {
 
@@ -32,6 +37,7 @@ class PodcastDetailsTest : AppTest() {
     @After
     fun stopRecording() {
         played.dispose()
+        RxJavaPlugins.reset()
     }
 
     @Test
@@ -53,7 +59,8 @@ class PodcastDetailsTest : AppTest() {
     }
 
     @Test
-    fun sleepTimerChosenWhilePlayingSchedulesItsWorker() {
+    fun sleepTimerChosenWhilePlayingPausesTheEpisodeWhenItEnds() {
+        startWorkManager()
         val details = playFirstEpisode("rire-matinal", "rm-the-lost-umbrella", "The Lost Umbrella")
         waitUntil { PlayerStream.subjectCurrentPlayingStreamable.value?.first == PlayingState.PLAYING }
         shadowOf(details).clickMenuItem(R.id.action_timer_toggel)
@@ -64,9 +71,25 @@ class PodcastDetailsTest : AppTest() {
         val slots = sheet.findViewById<RecyclerView>(R.id.recyclerViewSleepTimeSlot)
         waitUntil { slots.childCount > 0 }
         slots.getChildAt(0).performClick()
+        // The worker counts the seconds down on Rx's computation clock, which the test moves.
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
         sheet.findViewById<View>(R.id.textViewConfirmSleepTimer).performClick()
         val work = WorkManager.getInstance(app)
-        waitUntil { work.getWorkInfosForUniqueWork("sleep_timer_worker").get().any { SleepTimerWorker::class.java.name in it.tags } }
+        waitUntil {
+            work.getWorkInfosForUniqueWork("sleep_timer_worker").get()
+                .any { SleepTimerWorker::class.java.name in it.tags && it.state == WorkInfo.State.SUCCEEDED }
+        }
+
+        clock.advanceTimeBy(1, TimeUnit.HOURS)
+        val stop = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.getBooleanExtra(RadioMediaPlayerService.STOP_STREAMING_FROM_SLEEP_TIMER, false) }
+        val service = Robolectric.buildService(RadioMediaPlayerService::class.java, stop).create().startCommand(0, 1)
+        try {
+            waitUntil { PlayerStream.subjectCurrentPlayingStreamable.value?.first == PlayingState.PAUSED }
+        } finally {
+            service.destroy()
+        }
     }
 
     /** Opens the podcast [slug], waits for [shown], and plays its first episode [episode] with the play button. */
