@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * J4: "view all" of the home's top radios opens the full list, paged; the page asked after the
- * last one adds nothing. Offline, "view all" goes and the home says it isn't connected.
+ * last one adds nothing; that of the selected radios opens the selection. Offline, "view all" goes and the home says it isn't connected.
  */
 class SeeAllTest : AppTest() {
 
@@ -46,6 +46,17 @@ class SeeAllTest : AppTest() {
         val toolbar = seeAll.findViewById<Toolbar>(R.id.seeAllTopActivityToolBar)
         waitUntil { toolbar.menu.performIdentifierAction(R.id.menu_search, 0) }
         assertEquals(SearchActivity::class.java.name, shadowOf(seeAll).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun viewAllOfTheSelectionListsItsRadios() {
+        val main = openHomeInFrance()
+        val viewAll = main.findViewById<View>(R.id.carouselRadio).findViewById<View>(R.id.btnViewAll)
+        waitUntil { viewAll.isShown }
+        viewAll.performClick()
+        val seeAll = Robolectric.buildActivity(SeeAllSelectedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = seeAll.findViewById<RecyclerView>(R.id.seeAllRadiosStationsRecyclerView)
+        waitUntil { texts(list).containsAll(listOf("Radio Lumiere", "Jazz Riviera", "Info Continue", "Ocean Bleu")) }
     }
 
     @Test
