@@ -132,7 +132,7 @@ class DownloadedEpisodesActivity : AppCompatActivity() {
                 finish()
                 return true
             }
-            R.id.search -> {
+            R.id.menu_search -> {
                 SearchActivity.startActivity(this)
                 return true
             }

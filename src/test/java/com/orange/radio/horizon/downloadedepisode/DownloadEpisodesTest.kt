@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlalor.device.download.DownloadService
@@ -13,6 +14,7 @@ import com.orange.radio.horizon.AppTest
 import com.orange.radio.horizon.R
 import com.orange.radio.horizon.main.MainActivity
 import com.orange.radio.horizon.podcastdetails.PodcastDetailsActivity
+import com.orange.radio.horizon.search.activity.SearchActivity
 import horizon.radio.orange.com.cache.db.RadioDatabase
 import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.domain.model.country.Country
@@ -66,6 +68,10 @@ class DownloadEpisodesTest : AppTest() {
             .setup().get()
         chooseInRowMenu(downloads.findViewById(R.id.recyclerViewDownloadedEpisodes), R.id.IVDotsDownloadedEpisode, R.id.menuItemRemove)
         waitUntil { !file.exists() && episode().downloadStatus == null }
+
+        val toolbar = downloads.findViewById<Toolbar>(R.id.downloadedEpisodesToolbar)
+        waitUntil { toolbar.menu.performIdentifierAction(R.id.menu_search, 0) }
+        assertEquals(SearchActivity::class.java.name, shadowOf(downloads).nextStartedActivity.component?.className)
     }
 
     /** Once [list] shows the episode, taps its row's menu button [dots] and the menu's [item]. */
