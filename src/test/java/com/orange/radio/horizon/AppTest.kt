@@ -67,15 +67,8 @@ abstract class AppTest {
         Robolectric.buildActivity(type).setup()
 
     /** Runs the main looper until [done] holds (background Rx work and HTTP calls included). */
-    protected fun waitUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
+    protected fun waitUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) =
+        waitInRounds(timeoutMillis, { shadowOf(Looper.getMainLooper()).idle() }, done)
 
     /** The texts shown in [view]'s tree. */
     protected fun texts(view: View): List<String> = when {
@@ -89,10 +82,13 @@ abstract class AppTest {
      * As [waitUntil], with the clock moving on 50 ms a round: what other threads time by it (the
      * player's) runs as on a phone, where the main looper alone leaves them waiting.
      */
-    protected fun waitWithClock(timeoutMillis: Long = 30_000, done: () -> Boolean) {
+    protected fun waitWithClock(timeoutMillis: Long = 30_000, done: () -> Boolean) =
+        waitInRounds(timeoutMillis, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }, done)
+
+    private fun waitInRounds(timeoutMillis: Long, round: () -> Unit, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            round()
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
@@ -132,6 +128,6 @@ abstract class AppTest {
     /** A process starts with no database open: the app's database singleton goes with the app. */
     @After
     fun dropDatabase() {
-        RadioDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        ReflectionHelpers.setStaticField(RadioDatabase::class.java, "INSTANCE", null)
     }
 }

@@ -1,10 +1,7 @@
 package com.orange.radio.horizon.main
 
 import android.content.Intent
-import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import com.orange.radio.horizon.AppTest
 import com.orange.radio.horizon.R
 import com.yariksoffice.lingver.Lingver
@@ -14,7 +11,6 @@ import horizon.radio.orange.com.domain.model.country.Country
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,20 +27,11 @@ class LanguageContactTest : AppTest() {
         return open(MainActivity::class.java).get()
     }
 
-    private fun listIn(view: View): ListView? = when (view) {
-        is ListView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listIn(view.getChildAt(it)) }
-        else -> null
-    }
-
     @Test
     fun languageMenuChangesTheLocaleAndRestarts() {
         val main = openMain()
         main.findViewById<View>(R.id.btnChangeLanguage).performClick()
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        val menu = listIn(popup.contentView)!!
-        val spanish = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.item_sepaniol }
-        menu.performItemClick(null, spanish, 0)
+        choosePopupItem(R.id.item_sepaniol)
 
         waitUntil { main.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
