@@ -92,7 +92,7 @@ object CastUtil {
 
     @JvmStatic
     fun removeCastStateListener(context: Context, listener: CastStateListener) {
-        CastContext.getSharedInstance(context)?.removeCastStateListener(listener)
+        getCastContextIfAvailable(context)?.removeCastStateListener(listener)
     }
 
     @JvmStatic

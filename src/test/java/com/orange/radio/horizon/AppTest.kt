@@ -8,12 +8,16 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.trackers.Trackers
 import com.dorlalor.device.player.PlayerManager
+import com.orange.radio.horizon.podcastdetails.PodcastDetailsActivity
 import horizon.radio.orange.com.cache.db.RadioDatabase
+import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import org.junit.After
 import org.junit.ClassRule
@@ -124,6 +128,20 @@ abstract class AppTest {
         menu.performItemClick(null, position, 0)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Opens the podcast [name] from the top podcasts of [main]'s home, as a finger does. */
+    protected fun openPodcastFromHome(main: Activity, name: String): PodcastDetailsActivity {
+        val topPodcasts = main.findViewById<View>(R.id.carouselTopPodcast).findViewById<RecyclerView>(R.id.rvPodcasts)
+        waitUntil { name in texts(topPodcasts) }
+        // a second passes, as between a user's taps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        topPodcasts.children.first { name in texts(it) }.performClick()
+        return Robolectric.buildActivity(PodcastDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    /** Whether Room holds the episode [slug] as played. */
+    protected fun episodePlayed(slug: String): Boolean = GlobalContext.get().get<RadioDatabase>().cachedEpisodeDao()
+        .getEpisode(slug).subscribeOn(Schedulers.io()).map { it.isPlayed == true }.onErrorReturnItem(false).blockingGet()
 
     /** A process starts with no database open: the app's database singleton goes with the app. */
     @After

@@ -24,8 +24,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * J0 to J3: the app starts as on a phone, onboarding leads to the main screen, the first run asks
- * for a continent and a country, and the home carousels then show the server's radios and podcasts;
- * the Radios tab opens on that country (J5).
+ * for a continent and a country (Done waits for a country), and the home carousels then show the
+ * server's radios and podcasts; the Radios tab opens on that country (J5); the main screen can be
+ * left.
  * It is also the start command (README): the screens it passes are left as PNG and text in
  * build/app/target/start/.
  */
@@ -46,8 +47,11 @@ class StartTest : AppTest() {
         val again = open(OnBoardingActivity::class.java).get()
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, home).setup()
+        val main = controller.get()
         val dialog = waitFor { main.supportFragmentManager.findFragmentByTag("fdf")?.view }
+        val done = dialog.findViewById<View>(R.id.textViewDoneCountryAndContinentSelecting)
+        assertFalse(done.isEnabled)
         val continents = dialog.findViewById<Spinner>(R.id.SpinnerContinents)
         waitUntil { continents.isEnabled && continents.adapter.count > 0 }
         show(main, "2-country")
@@ -55,7 +59,7 @@ class StartTest : AppTest() {
         val countries = dialog.findViewById<Spinner>(R.id.spinnerCountries)
         waitUntil { countries.isEnabled && countries.adapter.count > 0 }
         touch(countries)
-        dialog.findViewById<View>(R.id.textViewDoneCountryAndContinentSelecting).performClick()
+        done.performClick()
         waitUntil { preferences.getCountry()?.code == "fr" }
 
         waitUntil { texts(main.window.decorView).any { it == "Radio Lumiere" || it == "Histoires du Soir" } }
@@ -65,6 +69,8 @@ class StartTest : AppTest() {
         main.findViewById<BottomNavigationView>(R.id.navigationHome).selectedItemId = R.id.navigation_radios
         waitUntil { texts(main.window.decorView).containsAll(listOf("Current country: France", "Music", "Radio Lumiere")) }
         show(main, "4-radios")
+        // leaving the main screen, on a phone without Google Play services
+        controller.pause().stop()
     }
 
     private fun <T> waitFor(get: () -> T?): T {

@@ -103,6 +103,7 @@ class SeeAllSelectedRadiosFragment : Fragment() {
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerSeeAllLayout).closeShimmer()
         seeAllSelectedRadiosViewModel.observeOnGetAllRadios()
             .observe(this, Observer<RadiosPresentation> { radioPresentation ->
+                requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerSeeAllLayout).visibility = View.GONE
                 val positionStart = seeAllRadioAdapter.items.size
                 // The result must really be a MutableList of RadioPresentation, or this cast
                 // throws ClassCastException.

@@ -89,6 +89,7 @@ class SeeAllTopPodcastsFragment : BaseFragment() {
 
                 Resource.State.SUCCESS -> {
                     pageRequestNumber++
+                    shimmerSeeAllTopLayout.visibility = View.GONE
                     val itemCount = seeAllPodcastAdapter.items.size
                     seeAllPodcastAdapter.items.addAll(podcastsResource.values?.result as MutableList<PodcastPresentation>)
 

@@ -61,6 +61,7 @@ class SeeAllTopRadiosFragment : BaseFragment() {
                 }
                 Resource.State.SUCCESS -> {
                     pageRequestNumber++
+                    shimmerSeeAllTopLayout.visibility = View.GONE
                     val itemCount = seeAllRadioAdapter.items.size
                     seeAllRadioAdapter.items.addAll(topSeeAllRadiosResource.values?.result as MutableList<RadioPresentation>)
 

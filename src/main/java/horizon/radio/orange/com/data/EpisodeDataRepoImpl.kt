@@ -1,5 +1,6 @@
 package horizon.radio.orange.com.data
 
+import androidx.room.EmptyResultSetException
 import com.org.loggerapi.Logger
 
 import horizon.radio.orange.com.data.mapper.episodes.EpisodeMapper
@@ -55,7 +56,9 @@ class EpisodeDataRepoImpl(private val episodesMapper: EpisodesMapper,
     {
         // The slug must be non-null or this throws. If nothing is cached, the given episode is
         // mapped and saved instead, so marking it played also stores it.
-        return episodeDataStoreFactory.getCachedDataStore().getEpisode(episode.slug!!).defaultIfEmpty(episodeMapper.mapFromDomain(episode))
+        return episodeDataStoreFactory.getCachedDataStore().getEpisode(episode.slug!!)
+                .onErrorResumeNext { e: Throwable -> if (e is EmptyResultSetException) Observable.empty() else Observable.error(e) }
+                .defaultIfEmpty(episodeMapper.mapFromDomain(episode))
                 .flatMapCompletable { savedEpisode ->
                     savedEpisode.isPlayed = isPlayed
                     episodeDataStoreFactory.getCachedDataStore().saveEpisode(savedEpisode)

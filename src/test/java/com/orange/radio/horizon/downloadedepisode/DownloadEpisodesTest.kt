@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.job.JobScheduler
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
@@ -13,14 +12,12 @@ import com.dorlalor.device.download.DownloadService
 import com.orange.radio.horizon.AppTest
 import com.orange.radio.horizon.R
 import com.orange.radio.horizon.main.MainActivity
-import com.orange.radio.horizon.podcastdetails.PodcastDetailsActivity
 import com.orange.radio.horizon.search.activity.SearchActivity
 import horizon.radio.orange.com.cache.db.RadioDatabase
 import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.domain.model.country.Country
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -47,13 +44,7 @@ class DownloadEpisodesTest : AppTest() {
 
         GlobalContext.get().get<PreferencesHelper>().saveCountry(Country(code = "fr", name = "France"))
         val main = open(MainActivity::class.java).get()
-        val topPodcasts = main.findViewById<View>(R.id.carouselTopPodcast).findViewById<RecyclerView>(R.id.rvPodcasts)
-        waitUntil { "Cosmos en Poche" in texts(topPodcasts) }
-        // a second passes, as between a user's taps
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        topPodcasts.children.first { "Cosmos en Poche" in texts(it) }.performClick()
-        val details = Robolectric.buildActivity(PodcastDetailsActivity::class.java, shadowOf(main).nextStartedActivity)
-            .setup().get()
+        val details = openPodcastFromHome(main, "Cosmos en Poche")
         chooseInRowMenu(details.findViewById(R.id.podcastEpisodesRecyclerView), R.id.IVDots, R.id.download_item)
 
         val jobs = app.getSystemService(JobScheduler::class.java)

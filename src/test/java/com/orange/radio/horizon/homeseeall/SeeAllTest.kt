@@ -16,6 +16,7 @@ import com.orange.radio.horizon.search.activity.SearchActivity
 import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.domain.repository.ContinentRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -24,7 +25,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * J4: "view all" of the home's top radios opens the full list, paged; the page asked after the
- * last one adds nothing; that of the selected radios opens the selection. Offline, "view all" goes and the home says it isn't connected.
+ * last one adds nothing; that of the selected radios opens the selection; no loading placeholder
+ * stays over a list. Offline, "view all" goes and the home says it isn't connected.
  */
 class SeeAllTest : AppTest() {
 
@@ -42,6 +44,7 @@ class SeeAllTest : AppTest() {
         val list = seeAll.findViewById<RecyclerView>(R.id.seeAllTopRadiosStationsRecyclerView)
         waitUntil { !list.isComputingLayout && !list.hasPendingAdapterUpdates() }
         assertEquals(listOf("Radio Lumiere", "Info Continue", "Jazz Riviera", "Ocean Bleu"), texts(list))
+        assertFalse(seeAll.findViewById<View>(R.id.shimmerSeeAllTopLayout).isShown)
 
         val toolbar = seeAll.findViewById<Toolbar>(R.id.seeAllTopActivityToolBar)
         waitUntil { toolbar.menu.performIdentifierAction(R.id.menu_search, 0) }
@@ -57,6 +60,7 @@ class SeeAllTest : AppTest() {
         val seeAll = Robolectric.buildActivity(SeeAllSelectedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = seeAll.findViewById<RecyclerView>(R.id.seeAllRadiosStationsRecyclerView)
         waitUntil { texts(list).containsAll(listOf("Radio Lumiere", "Jazz Riviera", "Info Continue", "Ocean Bleu")) }
+        assertFalse(seeAll.findViewById<View>(R.id.shimmerSeeAllLayout).isShown)
     }
 
     @Test

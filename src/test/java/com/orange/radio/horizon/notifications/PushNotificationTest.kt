@@ -3,6 +3,7 @@ package com.orange.radio.horizon.notifications
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import com.google.firebase.messaging.RemoteMessage
 import com.orange.radio.horizon.AppTest
 import com.orange.radio.horizon.FirebaseNotificationActivity
@@ -46,6 +47,8 @@ class PushNotificationTest : AppTest() {
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = shadowOf(notifications).allNotifications.single()
         assertEquals("On air", shadowOf(notification).contentTitle)
+        // A phone refuses the tap's PendingIntent, made with no mutability flag, from an app that targets S or later.
+        assertTrue(app.applicationInfo.targetSdkVersion < Build.VERSION_CODES.S)
         val tap = shadowOf(notification.contentIntent).savedIntent
         val handler = Robolectric.buildActivity(FirebaseNotificationActivity::class.java, tap).setup().get()
         val details = shadowOf(handler).nextStartedActivity

@@ -1,6 +1,9 @@
 package com.orange.radio.horizon.podcastdetails
 
+import android.graphics.Color
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -12,11 +15,15 @@ import com.dorlalor.device.sleeptimer.SleepTimerWorker
 import com.google.android.exoplayer2.Player
 import com.orange.radio.horizon.AppTest
 import com.orange.radio.horizon.R
+import com.orange.radio.horizon.main.MainActivity
+import horizon.radio.orange.com.data.pref.PreferencesHelper
+import horizon.radio.orange.com.domain.model.country.Country
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -26,8 +33,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A podcast's details screen, opened by its slug as the app's routing opens it.
  * J10: it shows the server's podcast and episodes; play starts the first episode and the skip
- * buttons move it 15 s. J15: a sleep timer chosen from its menu while an episode plays runs
- * SleepTimerWorker, and when its time is up the player service pauses the episode.
+ * buttons move it 15 s; opened from the home, an episode's menu marks it played, then unplayed.
+ * J15: a sleep timer chosen from its menu while an episode plays runs SleepTimerWorker, and when
+ * its time is up the player service pauses the episode.
  */
 class PodcastDetailsTest : AppTest() {
 
@@ -45,6 +53,7 @@ class PodcastDetailsTest : AppTest() {
         val details = playFirstEpisode(
             "histoires-du-soir", "hds-the-lighthouse-keepers", "Each week, a story from history told in half an hour.", "The Great Canal"
         )
+        assertTrue(Color.luminance(details.findViewById<TextView>(R.id.TVpodcastDetailTitle).currentTextColor) > 0.5f)
 
         val player = GlobalContext.get().get<PlayerManager>().mediaPlayer
         waitUntil {
@@ -56,6 +65,20 @@ class PodcastDetailsTest : AppTest() {
         assertEquals(start + 15_000, player.currentPosition)
         details.findViewById<View>(R.id.btnFastBackward).performClick()
         assertEquals(start, player.currentPosition)
+    }
+
+    @Test
+    fun episodeMenuMarksAnEpisodePlayedThenUnplayed() {
+        GlobalContext.get().get<PreferencesHelper>().saveCountry(Country(code = "fr", name = "France"))
+        val details = openPodcastFromHome(open(MainActivity::class.java).get(), "Cosmos en Poche")
+        val list = details.findViewById<RecyclerView>(R.id.podcastEpisodesRecyclerView)
+        fun row() = list.children.first { "Comets" in texts(it) }
+        waitUntil { list.children.any { "Comets" in texts(it) } }
+        for (mark in listOf(true, false)) {
+            row().findViewById<View>(R.id.IVDots).performClick()
+            choosePopupItem(if (mark) R.id.mark_as_played_item else R.id.mark_as_unplayed_item)
+            waitUntil { episodePlayed("cep-comets") == mark && (details.getString(R.string.played) in texts(row())) == mark }
+        }
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.orange.radio.horizon.radiodetails
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Color
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.dorlalor.device.player.PlayerManager
 import com.dorlalor.device.player.PlayerStream
 import com.dorlalor.device.player.PlayerStream.PlayingState
@@ -21,6 +23,7 @@ import java.util.concurrent.CompletableFuture
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -31,7 +34,8 @@ import org.robolectric.annotation.Config
 /**
  * J6, J7, J24: a radio opened by its slug (as a push opens it) shows the server's radio and plays
  * its stream; pause and resume; the mini player follows and pauses the player; the media service's
- * session and foreground notification follow it; a stream off the air ends in the error state.
+ * session and foreground notification follow it; a stream off the air ends in the error state,
+ * which the screen tells.
  */
 @Config(shadows = [HostAudioTrack::class])
 class RadioPlayerTest : AppTest() {
@@ -92,15 +96,19 @@ class RadioPlayerTest : AppTest() {
         details.findViewById<View>(R.id.fabPlayRadioMedia).performClick()
         waitWithClock { state() == PlayingState.ERROR }
         assertEquals(404, (exoPlayer.playerError?.sourceException as? HttpDataSource.InvalidResponseCodeException)?.responseCode)
-        waitUntil { details.findViewById<View>(R.id.tvRadioStreamError).visibility == View.VISIBLE }
+        waitUntil { details.getString(R.string.error_playing_radio) in texts(details.findViewById(R.id.tvRadioStreamError)) }
     }
 
-    /** Opens the radio's details as a push does (by slug) and waits for the server's radio. */
+    /**
+     * Opens the radio's details as a push does (by slug) and waits for the server's radio, named in
+     * light text on the dark app bar.
+     */
     private fun open(slug: String, name: String): RadioDetailsActivity {
         RadioDetailsActivity.getStartIntentForRadioSlug(app, slug)
         val intent: Intent = shadowOf(app).nextStartedActivity
         val details = Robolectric.buildActivity(RadioDetailsActivity::class.java, intent).setup().get()
         waitUntil { name in texts(details.window.decorView) }
+        assertTrue(Color.luminance(details.findViewById<TextView>(R.id.tvRadioDetailsTitle).currentTextColor) > 0.5f)
         return details
     }
 

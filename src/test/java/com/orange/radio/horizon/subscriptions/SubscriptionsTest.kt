@@ -1,6 +1,8 @@
 package com.orange.radio.horizon.subscriptions
 
 import android.view.View
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.orange.radio.horizon.AppTest
 import com.orange.radio.horizon.R
@@ -16,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J12: a podcast subscribed to on its details screen is stored as subscribed and listed on the
- * Subscriptions tab with the server's episodes; its unsubscribe button drops the subscription.
+ * Subscriptions tab with the server's episodes not played yet, which an episode's menu marks played;
+ * its unsubscribe button drops the subscription.
  */
 class SubscriptionsTest : AppTest() {
 
@@ -33,6 +36,11 @@ class SubscriptionsTest : AppTest() {
         val main = open(MainActivity::class.java).get()
         main.findViewById<BottomNavigationView>(R.id.navigationHome).selectedItemId = R.id.navigation_subscriptions
         waitUntil { texts(main.window.decorView).containsAll(listOf("Rire Matinal", "The Lost Umbrella")) }
+        val episodes = main.findViewById<RecyclerView>(R.id.episodesRecyclerView)
+        episodes.children.first { "The Wrong Train" in texts(it) }.findViewById<View>(R.id.IVDots).performClick()
+        choosePopupItem(R.id.mark_as_played_item)
+        // the list holds the episodes not played yet
+        waitUntil { episodePlayed("rm-the-wrong-train") && "The Wrong Train" !in texts(main.window.decorView) }
         main.findViewById<View>(R.id.unsubscribeButton).performClick()
         waitUntil { !subscribed() }
     }
