@@ -377,7 +377,7 @@ final class ApiResponses {
         JsonArray result = new JsonArray();
         Played now = playing(radio, nowSeconds());
         if (now != null) result.add(liveItem(r, radio, now));
-        return answer(result, paginate(result.size(), 1, Math.max(1, result.size())));
+        return answer(result, paginate(result.size(), 1, result.size()));
     }
 
     /**
@@ -404,7 +404,7 @@ final class ApiResponses {
         List<Played> page = page(r, played);
         JsonArray result = new JsonArray();
         for (Played one : page) result.add(liveItem(r, radio, one));
-        return answer(result, paginate(played.size(), pageNumber(r), pageSize(r)));
+        return answer(result, paginate(played.size(), pageNumber(r), result.size()));
     }
 
     private static final class Played {
@@ -527,7 +527,7 @@ final class ApiResponses {
                     episodes.sort(Comparator.comparing((Episode episode) -> episode.published).reversed());
                     JsonArray result = new JsonArray();
                     for (Episode episode : page(r, episodes)) result.add(episodeItem(r, episode));
-                    return answer(result, paginate(episodes.size(), pageNumber(r), pageSize(r)));
+                    return answer(result, paginate(episodes.size(), pageNumber(r), result.size()));
                 }
                 if (r.segments.size() == 5 && "streams".equals(r.segment(4))) {
                     Episode episode = episode(podcast, r.segment(3));
@@ -564,7 +564,8 @@ final class ApiResponses {
     private JsonObject search(Request r) {
         if (r.segments.size() == 3 && "completion".equals(r.segment(1))) return completion(r);
         if (r.segments.size() != 2) throw new Failure(404, "no such path");
-        String query = normalize(r.segment(1));
+        // A query in double quotes (a chosen suggestion) is the phrase inside them.
+        String query = normalize(r.segment(1).trim().replaceAll("^\"(.*)\"$", "$1"));
         String type = r.param("typeContent");
         boolean byDate = "date".equals(r.param("sort"));
         if ("radios".equals(type)) {
@@ -911,13 +912,13 @@ final class ApiResponses {
     private JsonObject radioPage(Request r, List<Radio> radios, boolean forSearch) {
         JsonArray result = new JsonArray();
         for (Radio radio : page(r, radios)) result.add(radioItem(r, radio, forSearch));
-        return answer(result, paginate(radios.size(), pageNumber(r), pageSize(r)));
+        return answer(result, paginate(radios.size(), pageNumber(r), result.size()));
     }
 
     private JsonObject podcastPage(Request r, List<Podcast> podcasts) {
         JsonArray result = new JsonArray();
         for (Podcast podcast : page(r, podcasts)) result.add(podcastItem(r, podcast));
-        return answer(result, paginate(podcasts.size(), pageNumber(r), pageSize(r)));
+        return answer(result, paginate(podcasts.size(), pageNumber(r), result.size()));
     }
 
     /**
@@ -1062,6 +1063,7 @@ final class ApiResponses {
         return status;
     }
 
+    /** count: the items of every page; size: the items of this page. */
     private static JsonObject paginate(int count, int page, int size) {
         JsonObject paginate = new JsonObject();
         paginate.addProperty("count", count);

@@ -47,8 +47,13 @@ class AlarmTest : AppTest() {
         sheet.findViewById<View>(R.id.chooseRadioStation).performClick()
         val pick = shadowOf(main).nextStartedActivityForResult.intent
         val search = Robolectric.buildActivity(SearchAlarmRadioActivity::class.java, pick).setup().get()
-        search.findViewById<EditText>(R.id.searchEditTextAlarmRadio).setText("jazz")
+        val field = search.findViewById<EditText>(R.id.searchEditTextAlarmRadio)
         val radios = search.findViewById<RecyclerView>(R.id.radioSearchAlarmRecyclerView)
+        // A query that matches nothing shows the no-results text, not a blank screen.
+        field.setText("xyzzy")
+        val empty = search.findViewById<View>(R.id.noResultsRadioTextView)
+        waitUntil { empty.isShown && !radios.isShown }
+        field.setText("jazz")
         waitUntil { radios.findViewHolderForAdapterPosition(0) != null }
         // The list takes a click a second after the phone's start at the earliest.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
