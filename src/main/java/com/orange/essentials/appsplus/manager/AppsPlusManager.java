@@ -1,7 +1,5 @@
 package com.orange.essentials.appsplus.manager;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.android.volley.NetworkResponse;
@@ -27,7 +25,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -38,8 +35,7 @@ import java.util.TimeZone;
  * The server's address is the system property "appsplus.url". A GET of {url}{appId}?lang= answers
  * a JSON array of sections: {"type", "desc", "apps": [{"type", "title", "mid", "iconUrl", "link",
  * "desc" (HTML), "published" (UTC, yyyy-MM-ddTHH:mm:ssZ)}]}. Markers are POSTed to
- * {url}{appId}/stats as a JSON array of {"marker", "datetime", "mid"}; those not sent yet are kept in
- * preferences and sent with the next marker.
+ * {url}{appId}/stats as a JSON array of {"marker", "datetime", "mid"}.
  */
 public class AppsPlusManager {
     /**
@@ -48,19 +44,14 @@ public class AppsPlusManager {
     public static final int ERROR_NETWORK = 1;
     public static final String URL_PROPERTY = "appsplus.url";
     private static final String DEFAULT_URL = "https://api2.service.example/v2/appsplus/";
-    private static final String PREFERENCES = "appsplus";
-    private static final String PENDING_MARKERS = "appsplus:pending:markers";
 
     private static AppsPlusManager instance;
 
     private final AppsPlusConfig config;
-    private final SharedPreferences preferences;
     private boolean trackingEnabled = true;
-    private boolean sendingMarkers = false;
 
     private AppsPlusManager(AppsPlusConfig config) {
         this.config = config;
-        this.preferences = config.context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         AppsPlusLogger.setLoggingEnabled(config.loggingEnabled);
     }
 
@@ -76,13 +67,10 @@ public class AppsPlusManager {
     }
 
     /**
-     * With tracking disabled no marker is kept or sent, and those not sent yet are dropped.
+     * With tracking disabled no marker is sent.
      */
     public void setTrackingEnabled(boolean enabled) {
         trackingEnabled = enabled;
-        if (!enabled) {
-            preferences.edit().remove(PENDING_MARKERS).apply();
-        }
     }
 
     public AppsPlusReceivedAppListHandler getAppListHandler() {
@@ -134,80 +122,26 @@ public class AppsPlusManager {
         if (!trackingEnabled) {
             return;
         }
-        List<AppsPlusSendStatData> markers = readPendingMarkers();
-        markers.add(new AppsPlusSendStatData(marker, now(), mid));
-        writePendingMarkers(markers);
-        sendPendingMarkers();
-    }
-
-    /**
-     * One POST at a time; the markers it carried are removed once the server has them.
-     */
-    private void sendPendingMarkers() {
-        if (sendingMarkers) {
-            return;
-        }
-        final List<AppsPlusSendStatData> markers = readPendingMarkers();
-        if (markers.isEmpty()) {
-            return;
-        }
         JSONArray body = new JSONArray();
         try {
-            for (AppsPlusSendStatData marker : markers) {
-                body.put(marker.toJSON());
-            }
+            body.put(new AppsPlusSendStatData(marker, now(), mid).toJSON());
         } catch (JSONException e) {
             AppsPlusLogger.e("AppsPlusManager - marker not written: " + e);
             return;
         }
-        sendingMarkers = true;
         AppsPlusJsonRequest request = new AppsPlusJsonRequest(
                 Uri.parse(getUrl()).buildUpon().appendPath(config.appId).appendPath("stats").build().toString(), body, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
-                sendingMarkers = false;
-                List<AppsPlusSendStatData> left = readPendingMarkers();
-                left.removeAll(markers);
-                writePendingMarkers(left);
-                AppsPlusLogger.d("AppsPlusManager - markers sent: " + markers.size());
-                if (!left.isEmpty()) {
-                    sendPendingMarkers();
-                }
+                AppsPlusLogger.d("AppsPlusManager - marker sent: " + marker);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                sendingMarkers = false;
-                AppsPlusLogger.e("AppsPlusManager - markers not sent: " + error);
+                AppsPlusLogger.e("AppsPlusManager - marker not sent: " + error);
             }
         });
         AppsPlusVolleySingleton.getInstance(config.context).getRequestQueue().add(request);
-    }
-
-    private List<AppsPlusSendStatData> readPendingMarkers() {
-        List<AppsPlusSendStatData> markers = new ArrayList<>();
-        try {
-            JSONArray array = new JSONArray(preferences.getString(PENDING_MARKERS, "[]"));
-            for (int i = 0; i < array.length(); i++) {
-                markers.add(new AppsPlusSendStatData(array.getJSONObject(i)));
-            }
-        } catch (JSONException e) {
-            AppsPlusLogger.e("AppsPlusManager - stored markers unreadable: " + e);
-        }
-        return markers;
-    }
-
-    private void writePendingMarkers(List<AppsPlusSendStatData> markers) {
-        JSONArray array = new JSONArray();
-        try {
-            for (AppsPlusSendStatData marker : markers) {
-                array.put(marker.toJSON());
-            }
-        } catch (JSONException e) {
-            AppsPlusLogger.e("AppsPlusManager - markers not stored: " + e);
-            return;
-        }
-        preferences.edit().putString(PENDING_MARKERS, array.toString()).apply();
     }
 
     private static SimpleDateFormat dateFormat() {
