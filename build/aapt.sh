@@ -4,7 +4,7 @@
 #   $1 src/main (AndroidManifest.xml, res/)  $2 AARs' res (android-libs/target/aar-res)  $3 target
 set -euo pipefail
 main=$1 aars=$2 target=$3
-own=com.dorlalor.device:com.orange.ob1:com.orange.essentials.appsplus
+own=com.dorlalor.device:com.orange.ob1:com.orange.essentials.appsplus:com.orange.essentials.otb
 gen=$target/generated-sources/r
 apk=$target/resources.ap_
 framework=/usr/share/android-framework-res/framework-res.apk

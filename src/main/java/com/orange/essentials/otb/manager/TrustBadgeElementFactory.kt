@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
+import com.orange.essentials.otb.R
 import com.orange.essentials.otb.model.TrustBadgeElement
 import com.orange.essentials.otb.model.type.GroupType
 import com.orange.essentials.otb.model.type.UserPermissionStatus
@@ -21,16 +22,16 @@ object TrustBadgeElementFactory {
      */
     fun getDefaultAppDataElements(context: Context): List<TrustBadgeElement> {
         return listOf(
-            permissionElement(context, GroupType.LOCATION, "otb_location", "Location",
-                "Your position, to offer content near you.", Manifest.permission.ACCESS_FINE_LOCATION),
-            permissionElement(context, GroupType.CONTACTS, "otb_contacts", "Contacts",
-                "The contacts stored on this device.", Manifest.permission.READ_CONTACTS),
-            permissionElement(context, GroupType.STORAGE, "otb_storage", "Storage",
-                "Files saved on this device, such as downloads.", Manifest.permission.WRITE_EXTERNAL_STORAGE),
-            TrustBadgeElement(GroupType.STATISTICS, "appsplus:tracking:enabled", "Suggested apps statistics",
-                "Which of the suggested apps you open, install or share.", null, true, UserPermissionStatus.GRANTED),
-            TrustBadgeElement(GroupType.ACCOUNT_INFO, "otb_account_info", "Improvement program",
-                "How you use the app, to help improve it.", null, true, UserPermissionStatus.GRANTED)
+            permissionElement(context, GroupType.LOCATION, "otb_location", context.getString(R.string.otb_location_name),
+                context.getString(R.string.otb_location_description), Manifest.permission.ACCESS_FINE_LOCATION),
+            permissionElement(context, GroupType.CONTACTS, "otb_contacts", context.getString(R.string.otb_contacts_name),
+                context.getString(R.string.otb_contacts_description), Manifest.permission.READ_CONTACTS),
+            permissionElement(context, GroupType.STORAGE, "otb_storage", context.getString(R.string.otb_storage_name),
+                context.getString(R.string.otb_storage_description), Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            TrustBadgeElement(GroupType.STATISTICS, "appsplus:tracking:enabled", context.getString(R.string.otb_statistics_name),
+                context.getString(R.string.otb_statistics_description), null, true, UserPermissionStatus.GRANTED),
+            TrustBadgeElement(GroupType.ACCOUNT_INFO, "otb_account_info", context.getString(R.string.otb_account_info_name),
+                context.getString(R.string.otb_account_info_description), null, true, UserPermissionStatus.GRANTED)
         )
     }
 

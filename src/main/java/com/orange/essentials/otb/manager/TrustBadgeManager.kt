@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.orange.essentials.otb.OtbActivity
+import com.orange.essentials.otb.R
 import com.orange.essentials.otb.event.EventDidomi
 import com.orange.essentials.otb.model.Term
 import com.orange.essentials.otb.model.TrustBadgeElement
@@ -80,11 +81,11 @@ object TrustBadgeManager {
      */
     fun showCustomNotice(activity: AppCompatActivity) {
         AlertDialog.Builder(activity)
-            .setTitle("Your data, your choice")
-            .setMessage("We use statistics on how the app is used to improve it. Do you accept?")
+            .setTitle(R.string.otb_notice_title)
+            .setMessage(R.string.otb_notice_message)
             .setCancelable(false)
-            .setPositiveButton("Accept") { _, _ -> saveConsent(true) }
-            .setNegativeButton("Refuse") { _, _ -> saveConsent(false) }
+            .setPositiveButton(R.string.otb_notice_accept) { _, _ -> saveConsent(true) }
+            .setNegativeButton(R.string.otb_notice_refuse) { _, _ -> saveConsent(false) }
             .show()
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckedTextView
 
 import androidx.recyclerview.widget.RecyclerView
+import com.orange.radio.horizon.R
 
 /**
  * Shows the sleep timer slots, in minutes, as a single-choice list. A tap checks that slot and
@@ -36,7 +37,7 @@ class SleepTimerListAdapter(
     }
 
     override fun onBindViewHolder(holder: SleepTimerViewHolder, i: Int) {
-        holder.slot.text = "${timeSlots[i]} min"
+        holder.slot.text = context.getString(R.string.sleep_timer_minutes, timeSlots[i])
         holder.slot.isChecked = i == selectedPosition
         holder.itemView.setOnClickListener {
             val previous = selectedPosition
