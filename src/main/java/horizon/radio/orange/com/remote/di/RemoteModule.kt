@@ -41,7 +41,6 @@ import horizon.radio.orange.com.remote.mapper.search.radio.RadioStationResultRes
 import horizon.radio.orange.com.remote.mapper.stream.StreamItemModelMapper
 import horizon.radio.orange.com.remote.mapper.stream.StreamModelMapper
 import horizon.radio.orange.com.remote.mapper.track.TrackModelMapper
-import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.remote.network.RetrofitClient
 import horizon.radio.orange.com.remote.network.tokengenerator.AcceptLanguage
 import horizon.radio.orange.com.remote.network.tokengenerator.TokenGenerator
@@ -121,8 +120,9 @@ internal val remoteModule = module {
     single { get<Retrofit>().create(LiveTracksService::class.java) }
     single { get<Retrofit>().create(EpgService::class.java) }
 
-    // The accept-language header starts from the saved language and follows later changes.
-    single { AcceptLanguage(get<PreferencesHelper>().getAcceptLanguage() ?: "en") }
+    // Built from the language given as its parameter (RadioApplication's parametersOf("")), which
+    // setUpLangauge then replaces with the stored one.
+    single { AcceptLanguageFactory(this, it) }
     // TokenGenerator signs with the device token kept by PreferencesHelper; one shared instance
     // serves every consumer that injects it.
     single { TokenGeneratorFactory(this, it) }
