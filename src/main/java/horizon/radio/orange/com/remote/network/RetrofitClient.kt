@@ -21,8 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitClient : KoinComponent {
 
     /**
-     * JVM system property that points the API elsewhere (a stand-in server); unset, the
-     * production address is used.
+     * JVM system property that points the API elsewhere; unset, the production address is used.
      */
     const val BASE_URL_PROPERTY = "radio.api.baseUrl"
 
