@@ -14,6 +14,7 @@ import com.dorlalor.device.services.RadioMediaPlayerService
 import com.dorlalor.device.sleeptimer.SleepTimerWorker
 import com.google.android.exoplayer2.Player
 import com.orange.radio.horizon.AppTest
+import com.orange.radio.horizon.HostAudioTrack
 import com.orange.radio.horizon.R
 import com.orange.radio.horizon.main.MainActivity
 import horizon.radio.orange.com.data.pref.PreferencesHelper
@@ -29,6 +30,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * A podcast's details screen, opened by its slug as the app's routing opens it.
@@ -37,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
  * J15: a sleep timer chosen from its menu while an episode plays runs SleepTimerWorker, and when
  * its time is up the player service pauses the episode.
  */
+@Config(shadows = [HostAudioTrack::class])
 class PodcastDetailsTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -122,7 +125,7 @@ class PodcastDetailsTest : AppTest() {
             .setup().get()
         waitUntil { texts(details.window.decorView).containsAll(shown.asList()) }
         details.findViewById<View>(R.id.fabPlayPodcastMedia).performClick()
-        waitUntil { PlayingState.PLAYING to episode in played.values() }
+        waitWithClock { PlayingState.PLAYING to episode in played.values() }
         return details
     }
 }
