@@ -146,10 +146,10 @@ class FirebaseAnalyticsManager() : Analytics {
     private fun validateIfIValueHasEpisodeName(value: String): String {
         val pattern = "episode_([\\w]+)_from_podcast_([\\w]+)"
         val regex = Regex(pattern)
-        val episodeStringIndex = value.indexOf("/episode_" ,0)
-        // If there is no "/episode_" or no regex match, the value is simply cut to the first 100
+        val episodeStringIndex = value.indexOf("episode_" ,0)
+        // If there is no "episode_" or no regex match, the value is simply cut to the first 100
         // characters.
-        if (value.contains("/episode_")) {
+        if (value.contains("episode_")) {
             Log.e("Analytics Firebase","value has an episode: ")
             regex.find(value, 0)?.let { matchResult ->
                 Log.e("Analytics Firebase","matchResult for episode")
@@ -158,10 +158,13 @@ class FirebaseAnalyticsManager() : Analytics {
                 // 130-character value with a 50-character episode name keeps 20 characters of the
                 // name.
                 val lengthToCrop = VALUE_MAX_CHARS_COUNT - (value.length - pEpisodeName.length)
+                if (lengthToCrop < 0) {
+                    return cutStringWithMaxValue(value, "value", VALUE_MAX_CHARS_COUNT)
+                }
                 val episodeNameCut = pEpisodeName.subSequence(0, lengthToCrop)
 
                 Log.e("Analytics Firebase","episode name cut to: $episodeNameCut with length $lengthToCrop")
-                val finalValue = "${value.subSequence(0, episodeStringIndex).toString()}/episode_${episodeNameCut}_from_podcast_${pPodcastName}"
+                val finalValue = "${value.subSequence(0, episodeStringIndex).toString()}episode_${episodeNameCut}_from_podcast_${pPodcastName}"
                 Log.e("Analytics Firebase","final value cut to $finalValue")
                 return finalValue
             }
