@@ -1,6 +1,7 @@
 package com.dorlalor.device.bluetooth
 
 import android.content.Context
+import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
 import android.os.SystemClock
@@ -69,7 +70,7 @@ class BluetoothHelper(private val context: Context) : KoinComponent {
         if (RadioMediaPlayerService.isRunning) {
             // getDevices exists only from API 23 (M). Older releases use the A2DP flag instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (audioManager.getDevices(AudioManager.GET_DEVICES_ALL).isNotEmpty()) {
+                if (audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).any { it.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP }) {
                     RLog.d("AudioManager", "isBluetoothA2dpOn() = true")
                     onTrackChanged(title, artist, album, duration, position, trackNumber)
                 }
