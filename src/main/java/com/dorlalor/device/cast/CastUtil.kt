@@ -100,7 +100,7 @@ object CastUtil {
         // Play services are checked before touching CastContext. A null result means cast cannot
         // be used here.
         return if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
-            CastContext.getSharedInstance(context)?.sessionManager
+            getCastContextIfAvailable(context)?.sessionManager
         } else null
     }
 }
