@@ -497,6 +497,7 @@ class DownloadService : JobService() {
     inner class DownloadTask(var murl: String) : AsyncTask<String, String, String>() {
         var socketTimedOut = false
         var ServerIssue = false
+        var canceled = false
         lateinit var conection: HttpURLConnection
 
 
@@ -508,16 +509,19 @@ class DownloadService : JobService() {
         }
 
         /**
-         * The episode path is updated only when neither flag was set.
+         * The episode path is updated only when no flag was set.
          */
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
             Log.e(LOG_TAG_HTPP, "result" + result)
-            if (socketTimedOut) {
+            if (canceled) {
+                Log.e(LOG_TAG_HTPP, " canceled")
+            } else if (socketTimedOut) {
                 Log.e(LOG_TAG_HTPP, " ERRORRR")
-                ::handleOnError
+                handleOnError(SocketException())
             } else if (ServerIssue) {
                 Log.e(LOG_TAG_HTPP, " Serverissue" + result)
+                handleOnError(IllegalArgumentException(result))
             } else {
                 Log.e(LOG_TAG_HTPP, "update episode Found")
                 episode?.let { updateEpisode(it) }
@@ -526,6 +530,8 @@ class DownloadService : JobService() {
 
 
         override fun doInBackground(vararg params: String?): String {
+            var input: InputStream? = null
+            var outpyoutputstream: FileOutputStream? = null
             try {
                 var url = URL(params[0])
                 conection = url.openConnection() as HttpURLConnection
@@ -544,7 +550,7 @@ class DownloadService : JobService() {
                 }
                 conection.connect()
                 val fileLenghts = conection.contentLength
-                val input: InputStream = BufferedInputStream(url.openStream(), DEFAULT_BUFFER_SIZE)
+                input = BufferedInputStream(url.openStream(), DEFAULT_BUFFER_SIZE)
                 val root: String = applicationContext.cacheDir.absolutePath
                 // The URL is decoded before the name is taken, so percent-escaped characters
                 // appear as plain characters in the file name.
@@ -558,7 +564,7 @@ class DownloadService : JobService() {
                 fileName = filename
                 val data = ByteArray(DEFAULT_BUFFER_SIZE)
                 var icr = 0L
-                val outpyoutputstream = FileOutputStream(f)
+                outpyoutputstream = FileOutputStream(f)
 
                 var curPracent = 0
                 var lastProg = 5
@@ -587,6 +593,7 @@ class DownloadService : JobService() {
                     // stopped episode ends the loop within one buffer. The partial file is still
                     // flushed and closed below.
                     if (isCanceled) {
+                        canceled = true
                         break
                     }
                 }
@@ -603,6 +610,7 @@ class DownloadService : JobService() {
                     return e.message.toString()
                 } else {
 
+                    socketTimedOut = true
                     e.printStackTrace()
                     Log.e("Error kebeer", Unit.toString())
                     Log.e("Error message", e.message.toString())
@@ -611,6 +619,9 @@ class DownloadService : JobService() {
                     Log.e("Error cause", e.fillInStackTrace().toString())
                 }
                 return " "
+            } finally {
+                try { outpyoutputstream?.close() } catch (ignored: Exception) { }
+                try { input?.close() } catch (ignored: Exception) { }
             }
             return " "
         }
