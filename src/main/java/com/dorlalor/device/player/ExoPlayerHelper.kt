@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 import okhttp3.ConnectionPool
@@ -52,13 +53,13 @@ object ExoPlayerHelper {
     private fun getPlayerSimpleCache(context: Context): SimpleCache {
         // Only one SimpleCache may own a directory at a time, so it is created once and kept.
         if (directoryCache == null) {
-            val databaseDir = context.cacheDir
+            val databaseDir = File(context.cacheDir, "exoplayer")
             val cacheSize = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val storageManager =
                     context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
                 // On O and later, the limit is the system cache quota for the volume that holds
                 // cacheDir.
-                val storageUuid = storageManager.getUuidForPath(databaseDir)
+                val storageUuid = storageManager.getUuidForPath(context.cacheDir)
                 storageManager.getCacheQuotaBytes(storageUuid)
             } else {
                 DEFAULT_CACHE_DIR_SIZE_BYTES
@@ -74,13 +75,13 @@ object ExoPlayerHelper {
 
     private fun createInterceptor(): OkHttpClient {
         val logging = HttpLoggingInterceptor()
-        // BODY logs the headers and full bodies of every request through this client.
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        // HEADERS logs the request and response lines and headers of every request through this client.
+        logging.level = HttpLoggingInterceptor.Level.HEADERS
         val httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
             .connectionPool(ConnectionPool(0, 1, TimeUnit.NANOSECONDS))
             .retryOnConnectionFailure(true)
             .protocols(listOf(Protocol.HTTP_1_1))
-            .connectTimeout(7000, TimeUnit.SECONDS)
+            .connectTimeout(7000, TimeUnit.MILLISECONDS)
         httpClient.addInterceptor(logging)
         return httpClient.build()
     }
