@@ -148,6 +148,7 @@ internal class NotificationBuilder(
                     // The large icon is cleared so the previous stream's artwork is not kept.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
+                        if (currentStream != current) return
                         builder.setLargeIcon(null)
                         updateNotification(builder.build())
                     }
@@ -156,6 +157,7 @@ internal class NotificationBuilder(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?,
                     ) {
+                        if (currentStream != current) return
                         builder.setLargeIcon(resource)
                         updateNotification(builder.build())
                     }
