@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.metadata.MetadataOutput
 import com.google.android.exoplayer2.metadata.icy.IcyInfo
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -61,6 +62,8 @@ class PlayerManager(private val context: Context, private val userAgent: String)
 
     internal var isPlaying = false
     internal var isFinished = false
+
+    private var metadataOutput: MetadataOutput? = null
 
     private fun initializePlayer(): ExoPlayer {
 
@@ -252,11 +255,12 @@ class PlayerManager(private val context: Context, private val userAgent: String)
         position: Long = 0L,
         trackNumber: Long =0L
     ) {
-        var songMetadata = ""
+        var songMetadata = album
 
         // The stream's ICY title arrives later on this output and is re-sent to Bluetooth as the
         // song metadata each time it changes.
-        mediaPlayer.metadataComponent?.addMetadataOutput { metadata ->
+        metadataOutput?.let { mediaPlayer.metadataComponent?.removeMetadataOutput(it) }
+        val output = MetadataOutput { metadata ->
             // Check if the metadata contains information of interest
             for (i in 0 until metadata.length()) {
                 val entry = metadata[i]
@@ -264,7 +268,7 @@ class PlayerManager(private val context: Context, private val userAgent: String)
                     val icyInfo = entry
                     RLog.d("PlayerManager", "Title: " + icyInfo.title +
                             " URL: " + icyInfo.url);
-                    songMetadata = icyInfo?.title ?: ""
+                    songMetadata = icyInfo?.title ?: album
                     sendByBluetooth(title, artist, songMetadata, duration, position, trackNumber)
                 } else {
                     RLog.d("PlayerManager", "Some other sort of metadata: $entry");
@@ -272,8 +276,10 @@ class PlayerManager(private val context: Context, private val userAgent: String)
             }
 
         }
+        metadataOutput = output
+        mediaPlayer.metadataComponent?.addMetadataOutput(output)
 
-        // Sends the passed values at once. songMetadata is still empty here until a stream title
+        // Sends the passed values at once. songMetadata holds the album here until a stream title
         // arrives.
         sendByBluetooth(title, artist, songMetadata, duration, position, trackNumber)
     }
@@ -312,10 +318,11 @@ class PlayerManager(private val context: Context, private val userAgent: String)
         // Opening here makes a missing or unreadable file throw before playback is set up. It also
         // fills in fileDataSource.uri, which the non-null assertion below relies on.
         fileDataSource.open(dataSpec)
-        // The factory hands back this one already-opened instance for every load.
+        // The factory hands back this one instance, closed below, for every load.
         val factory = DataSource.Factory { fileDataSource }
 
         val mediaItem = MediaItem.fromUri(fileDataSource.uri!!)
+        fileDataSource.close()
         // This is the MediaSource representing the media to be played.
         return ProgressiveMediaSource.Factory(factory).createMediaSource(mediaItem)
     }
@@ -423,6 +430,7 @@ class PlayerManager(private val context: Context, private val userAgent: String)
     }
 
     private fun startTimerHandler() {
+        timerHandler.removeCallbacks(timerRunnable)
         timerRunnable.run()
     }
 
