@@ -87,9 +87,9 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
     }
 
     private fun playEpisod(episode: Episode?) {
-        // Index is taken in the list with duplicate slugs removed, so slugs [a, a, b] put b at 1.
+        // Index is taken in the full playlist, so slugs [a, a, b] put b at 2.
         // An episode not found there, or null, gives -1, so the next advance starts at item 0.
-        currentIndex = playlist.second.distinctBy { e -> e.slug }.indexOf(episode)
+        currentIndex = playlist.second.indexOf(episode)
         resetToStartNewStream()
         // The source is chosen in order: the downloaded file, then a cached stream link, then a
         // fresh link fetch.
@@ -175,8 +175,13 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
     inner class EpisodeSubscriber : DisposableObserver<Episodes>() {
         override fun onNext(data: Episodes) {
             // Appends the fetched page to the playlist and starts its first episode, which
-            // continues playback after the LOADING state set in playNextEpisode.
-            data.result?.let { playlist.second.addAll(it); startStream(streamable = it[0]) }
+            // continues playback after the LOADING state set in playNextEpisode. An empty page
+            // has nothing to play, so playback is reported STOPPED.
+            data.result?.let {
+                playlist.second.addAll(it)
+                if (it.isNotEmpty()) startStream(streamable = it[0])
+                else PlayerStream.subjectCurrentPlayingStreamable.apply { onNext(Pair(PlayerStream.PlayingState.STOPPED, value?.second)) }
+            }
             PlayerStream.currentPlaylist.onNext(data)
         }
 
@@ -185,7 +190,7 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
         }
 
         override fun onError(e: Throwable) {
-
+            onAudioUrlPlayingError()
         }
 
     }
@@ -301,6 +306,7 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
             }
         }
         Log.e("Params", params?.podcastSlug + " 2-" + params?.showSlug)
+        compositeDisposable.clear()
         val observable: Observable<Stream> = getPodcastStream.getObservable(params)
         compositeDisposable.add(observable.subscribeWith(object : DisposableObserver<Stream>() {
             override fun onComplete() {
@@ -327,14 +333,14 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
             override fun onError(e: Throwable) {
                 Log.e("############Episode ", "${e.message}" + "Error")
                 onAudioUrlPlayingError()
-                observable.forEach {
+                compositeDisposable.add(observable.subscribe({
                     Log.e("Url", it.result[0]?.url.toString())
                     Log.e("resulttt", it.result[0].toString())
                     val url = it.result[0]?.url
                     if (url != null) {
                         startPlayEpisode(url, episode)
                     }
-                }
+                }, { err -> Log.e("############Episode ", "${err.message}" + "Error") }))
             }
         }))
 
