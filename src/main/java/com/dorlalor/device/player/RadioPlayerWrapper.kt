@@ -20,6 +20,7 @@ abstract class RadioPlayerWrapper(
 
     var playingStreamVolume: Int = 0
     var toBeResumed = false
+    private var isDucked = false
 
     /**
      * This assignment replaces any listener set before, so focus changes reach only the latest
@@ -122,30 +123,32 @@ abstract class RadioPlayerWrapper(
                 // For example, volume 12 becomes (12 * 0.2).toInt() = 2, and any volume below 5
                 // drops to 0.
                 audioFocusManager.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (playingStreamVolume * 0.2).toInt(), AUDIO_FLAG)
+                isDucked = true
             }
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                 if (!CastUtil.isCasting()) {
-                    // This is set only when focus loss caused the pause, so regaining focus never
-                    // resumes a stream the user had paused.
-                    if (!isPaused()) toBeResumed = true
+                    // This is true only when this focus loss caused the pause, so regaining focus
+                    // never resumes a stream the user had paused.
+                    toBeResumed = !isPaused()
                     onPause()
                 }
             }
             AudioManager.AUDIOFOCUS_LOSS -> {
                 if (!CastUtil.isCasting()) {
-                    if (!isPaused()) toBeResumed = true
+                    toBeResumed = !isPaused()
                     onPause()
                 }
             }
             AudioManager.AUDIOFOCUS_GAIN -> {
                 if (!CastUtil.isCasting()) {
                     if (isPaused() && toBeResumed) {
-                        // toBeResumed is cleared only here, so one loss leads to at most one
-                        // resume.
+                        // toBeResumed is cleared here, so one loss leads to at most one resume.
                         toBeResumed = false
                         resumeStream()
-                    } else if (isPlayingNow()) {
+                    }
+                    if (isDucked) {
                         // This restores the volume saved when ducking.
+                        isDucked = false
                         audioFocusManager.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, playingStreamVolume, AUDIO_FLAG)
                     }
                 }
