@@ -178,8 +178,8 @@ class RadioStreamControllers(private val player: PlayerManager,
         }
 
         override fun onError(e: Throwable) {
-            // A throwable with a null message throws here.
-            RLog.d("RadioMediaPlayerService", e.localizedMessage!!)
+            // A throwable with a null message is logged by its string form.
+            RLog.d("RadioMediaPlayerService", e.localizedMessage ?: e.toString())
         }
     }
 
@@ -193,18 +193,22 @@ class RadioStreamControllers(private val player: PlayerManager,
                         .onNext(Pair(PlayerStream.PlayingState.PLAYING, radio))
                 return
             }
-            // An empty result throws IndexOutOfBoundsException. A null URL still reports PLAYING.
-            val url = (t.result[0] as StreamItem).url
+            // An empty result or a null URL reports ERROR.
+            val url = (t.result.firstOrNull() as StreamItem?)?.url
 
-            if (url != null) player.playFromUrl(url)
-            PlayerStream.subjectCurrentPlayingStreamable.onNext(Pair(PlayerStream.PlayingState.PLAYING, radio))
+            if (url != null) {
+                player.playFromUrl(url)
+                PlayerStream.subjectCurrentPlayingStreamable.onNext(Pair(PlayerStream.PlayingState.PLAYING, radio))
+            } else {
+                PlayerStream.subjectCurrentPlayingStreamable.onNext(Pair(PlayerStream.PlayingState.ERROR, radio))
+            }
         }
 
         /**
-         * Lookup errors emit no state.
+         * Lookup errors emit ERROR.
          */
         override fun onError(e: Throwable) {
-
+            PlayerStream.subjectCurrentPlayingStreamable.onNext(Pair(PlayerStream.PlayingState.ERROR, radio))
         }
 
         override fun onComplete() {
