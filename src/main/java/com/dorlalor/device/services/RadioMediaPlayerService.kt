@@ -85,6 +85,7 @@ class RadioMediaPlayerService : MediaBrowserServiceCompat() {
     internal val notificationBuilder by lazy { NotificationBuilder(this) }
     private var currentStream: Disposable? = null
     private var currentStreamPostion: Disposable? = null
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
     private var isForegroundService = false
     private val radioDeviceMapper: RadioDeviceMapper by inject()
     private val getRadio: GetRadio by inject()
@@ -176,6 +177,8 @@ class RadioMediaPlayerService : MediaBrowserServiceCompat() {
     override fun onDestroy() {
         currentStream?.dispose()
         currentStreamPostion?.dispose()
+        networkCallback?.let { (getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.unregisterNetworkCallback(it) }
+        networkCallback = null
         session.isActive = false
         session.release()
         isRunning = false
@@ -251,7 +254,7 @@ class RadioMediaPlayerService : MediaBrowserServiceCompat() {
                         mediaSessionController.updateMediaSessionState(playerStreamable.first, progress.second)
                         progress.first?.let { streamable ->
                             notificationBuilder.buildNotification(streamable,
-                                    (PlayerStream.subjectProgressMax.value as? Pair<Streamable, Long>)?.second, session) {
+                                    (PlayerStream.subjectProgressMax.value as? Pair<Streamable, Long>)?.takeIf { it.first == streamable }?.second ?: 0L, session) {
                                 updateNotification(playerStreamable, it)
                             }
                         }
@@ -259,7 +262,7 @@ class RadioMediaPlayerService : MediaBrowserServiceCompat() {
                 }
         )
 
-        connectivityManager?.registerNetworkCallback(NetworkRequest.Builder().build(), object : ConnectivityManager.NetworkCallback() {
+        val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
                 // onAvailable is not called on the main thread, so session control is posted to
@@ -283,7 +286,11 @@ class RadioMediaPlayerService : MediaBrowserServiceCompat() {
             override fun onLost(network: Network) {
                 super.onLost(network)
             }
-        })
+        }
+        connectivityManager?.let {
+            it.registerNetworkCallback(NetworkRequest.Builder().build(), callback)
+            networkCallback = callback
+        }
     }
 
     /**
@@ -398,7 +405,7 @@ class RadioMediaPlayerService : MediaBrowserServiceCompat() {
         }
 
         override fun onError(e: Throwable) {
-            e.message
+            RLog.e("RadioMediaPlayerService", e)
         }
     }
 
