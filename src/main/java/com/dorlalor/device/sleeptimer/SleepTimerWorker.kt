@@ -24,7 +24,8 @@ class SleepTimerWorker(val context: Context, workerParameters: WorkerParameters)
 
     companion object {
         /**
-         * Shared by all worker instances; each run overwrites the previous subscription.
+         * Shared by all worker instances; each run disposes the previous subscription before
+         * replacing it.
          */
         var disposable: Disposable? = null
     }
@@ -43,6 +44,7 @@ class SleepTimerWorker(val context: Context, workerParameters: WorkerParameters)
         val startTime = inputData.getLong(KEY_TIME_NEED, -1)
         val initInterval = inputData.getInt(WORKER_MANAGER_INIT_INTERVAL, 0).toLong()
 
+        disposable?.dispose()
         SleepTimerState.startTimer(startTime, initInterval)
         Log.e("St start from", initInterval.toString())
         Log.e("St Time To sleep from", startTime.toString())
