@@ -57,9 +57,10 @@ class TrafficStatsWorker (context: Context, workerParams: WorkerParameters) :
             curRx = TrafficStats.getUidRxBytes(mUid)
 
             preRx = preferencesHelper.getTrafficStatsStored()
-            // A stored 0 means no baseline yet. The current count becomes the baseline, so the
-            // first run only counts bytes received from here on.
-            if (preRx == 0L) {
+            // A stored 0 means no baseline yet, and a count below the baseline means the counter
+            // was reset (e.g. by a reboot). The current count becomes the baseline, so the
+            // run only counts bytes received from here on.
+            if (preRx == 0L || (curRx < preRx && curRx != TrafficStats.UNSUPPORTED.toLong())) {
                 preRx = curRx
                 preferencesHelper.saveTrafficStatsStored(preRx)
 
