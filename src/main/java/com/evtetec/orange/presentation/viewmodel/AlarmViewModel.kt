@@ -165,7 +165,7 @@ class AlarmViewModel (
         }
 
         override fun onError(e: Throwable) {
-           e.message
+           RLog.e("AlarmViewModel", "insert selected days failed: ${e.message}")
         }
 
     }
@@ -181,7 +181,7 @@ class AlarmViewModel (
         }
 
         override fun onError(t: Throwable?) {
-
+            RLog.e("AlarmViewModel", "load selected days failed: ${t?.message}")
         }
 
     }
@@ -192,7 +192,7 @@ class AlarmViewModel (
         }
 
         override fun onError(e: Throwable) {
-           e.message
+           RLog.e("AlarmViewModel", "delete unselected days failed: ${e.message}")
         }
 
     }
