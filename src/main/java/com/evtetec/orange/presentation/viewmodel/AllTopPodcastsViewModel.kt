@@ -29,9 +29,13 @@ class AllTopPodcastsViewModel(private val getTopPodcastUseCase: GetTopPodcastUse
             return
         }
 
-        podcastLiveData.value = Resource.loading()
         val country = getCountrySlug()
-        getTopPodcastUseCase.execute(TopPodcastObserver(), GetTopPodcastUseCase.Params.forTopPodcast(country!!,offset,size))
+        if (country == null) {
+            podcastLiveData.value = Resource.error(IllegalStateException("Country is not set"))
+            return
+        }
+        podcastLiveData.value = Resource.loading()
+        getTopPodcastUseCase.execute(TopPodcastObserver(), GetTopPodcastUseCase.Params.forTopPodcast(country,offset,size))
     }
 
     private fun getCountrySlug() = preferencesHelper.getCountry()?.code
