@@ -151,11 +151,15 @@ class BrowsePodcastViewModel(private val getSelectedPodcastUseCase: GetSelectedP
                 })
                 .subscribeWith(object : DisposableCompletableObserver() {
                     override fun onComplete() {}
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        e.printStackTrace()
+                        allPodcastsLiveData.postValue(Resource.error(e))
+                    }
                 })
     }
 
     private fun getPodcastsObservable(loadFromCountry: Boolean): Observable<Podcasts> {
+        isLoadedFromCountry = loadFromCountry
         val countryCode = getCurrentCountryCode()
         // Stays null when either the country code or the continent code is missing, and the use
         // case then gets a null param.
