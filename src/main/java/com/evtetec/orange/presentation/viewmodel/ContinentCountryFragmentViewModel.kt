@@ -16,6 +16,7 @@ import horizon.radio.orange.com.domain.model.country.Countries
 import horizon.radio.orange.com.domain.model.country.Country
 import horizon.radio.orange.com.remote.network.tokengenerator.AcceptLanguage
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 
 class ContinentCountryFragmentViewModel(private val getContinent: GetContinent,
@@ -35,6 +36,8 @@ class ContinentCountryFragmentViewModel(private val getContinent: GetContinent,
      */
     private val FAcountriesListLiveData = MutableLiveData<Resource<Countries>>()
 
+    private val disposables = CompositeDisposable()
+
 
     fun getCountry(): Country? {
         return preferencesHelper.getCountry()
@@ -53,14 +56,14 @@ class ContinentCountryFragmentViewModel(private val getContinent: GetContinent,
     }
 
     fun getContinentExecution() {
-        getContinent.execute(ContinentSubscriber())
+        getContinent.execute(ContinentSubscriber().also { disposables.add(it) })
     }
 
     fun getCountriesExecution(code: String?) {
         if (!code.isNullOrEmpty())
             // Non-null here because of the isNullOrEmpty check above; a null or empty code starts
             // no request and leaves the LiveData unchanged.
-            getCountries.execute(CountriesSubscriber(),
+            getCountries.execute(CountriesSubscriber().also { disposables.add(it) },
                     GetCountries.Params(code!!))
     }
 
@@ -74,7 +77,7 @@ class ContinentCountryFragmentViewModel(private val getContinent: GetContinent,
 
     fun getFACountriesExecution(code: String?) {
         if (!code.isNullOrEmpty())
-            getCountries.execute(FACountriesSubscriber(), GetCountries.Params(code!!))
+            getCountries.execute(FACountriesSubscriber().also { disposables.add(it) }, GetCountries.Params(code!!))
     }
 
     fun getFACountriesList(): LiveData<Resource<Countries>> {
@@ -140,6 +143,11 @@ class ContinentCountryFragmentViewModel(private val getContinent: GetContinent,
 
     fun setFirstTimeStartStatus(status: Boolean) {
         preferencesHelper.setFirstTimeStartStatus(status)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
 }
