@@ -79,12 +79,12 @@ class DownloadEpisodeViewModel(private val getAllDownloadedEpisodeUseCase: GetAl
     }
 
     /**
-     * Both outcomes are ignored, so the downloaded list is not refreshed until
-     * executeRetrieveAllDownloadedEpisode is called again.
+     * Completion is ignored, so the downloaded list is not refreshed until
+     * executeRetrieveAllDownloadedEpisode is called again. An error is posted as an error state.
      */
     inner class SubscribeOnDeletedEpisode : DisposableCompletableObserver() {
         override fun onError(e: Throwable) {
-
+            downloadedEpisodeLiveData.postValue(Resource.error(e))
         }
 
         override fun onComplete() {
