@@ -23,7 +23,7 @@ import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.subscribers.DisposableSubscriber
 
 class FavouritesSongsViewModel(
-    private val context: AppCompatActivity,
+    context: AppCompatActivity,
     private val preferencesHelper: PreferencesHelper,
     private val trackPresentationMapper: TrackPresentationMapper,
     private val getAllFavoriteTracks: GetAllFavoriteTracks,
