@@ -416,6 +416,7 @@ class MainActivityViewModel constructor(
         // uninitialized lateinit throws UninitializedPropertyAccessException.
         if (::disposableObserver.isInitialized)
             disposableObserver.dispose()
+        disposables.dispose()
         super.onCleared()
     }
 
