@@ -68,6 +68,10 @@ class MostPopularPodcastViewModel(
         if (countryCode.isNullOrEmpty()) {
             return
         }
+        if (currentContinentCode == null) {
+            podcastsLiveData.value = Resource.error(IllegalStateException("No continent code set or saved"))
+            return
+        }
         podcastsLiveData.value = Resource.loading()
         val params = createParamsForPodcast(offset, limit)
         addDisposable(browsePodcastsUseCase.getObservable(params).subscribeWith(PodcastObserver()))
@@ -92,7 +96,7 @@ class MostPopularPodcastViewModel(
 
     /**
      * A null or empty genre slug becomes "all", and sorting is by popularity or by "date". Both
-     * codes must resolve, set or saved, or the !! throws; fetchData checks only the country.
+     * codes must resolve, set or saved, or the !! throws; fetchData checks both before calling this.
      */
     fun createParamsForPodcast(offset: Int, limit: Int): Params {
         val slug =
