@@ -34,7 +34,7 @@ class PodcastCarouselViewModel(
     fun fetchData() {
         // The country code set by the caller wins; the stored preference is used only when none
         // was given.
-        if (isLoaded() && isLoading()) { return }
+        if (isLoaded() || isLoading()) { return }
         if (countryCode.isNullOrEmpty()) {
             countryCode = getCurrentCountryCode()
         }
