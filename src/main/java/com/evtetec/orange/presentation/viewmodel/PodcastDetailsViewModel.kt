@@ -416,8 +416,10 @@ class PodcastDetailsViewModel(private val player: PlayerStreamController,
     }
 
 
-    // Only these two use cases are disposed here; the rest goes through super.onCleared.
+    // These two use cases and the private player subscriptions are disposed here; the rest goes
+    // through super.onCleared.
     override fun onCleared() {
+        disposable.dispose()
         getEpisodes.dispose()
         getFavortiteRadio.dispose()
         super.onCleared()
