@@ -51,9 +51,9 @@ class PodcastSubGenresViewModel(
             val currentContinentCode = getCurrentContinentCode()
             if (!currentContinentCode.isNullOrEmpty()) {
                 if (genre?.slug.isNullOrEmpty()) {
-                    // A missing genre slug publishes an error before the sub-genre request is
-                    // made.
+                    // A missing genre slug publishes an error and no sub-genre request is made.
                     radiosGenresTypesLiveData.value = Resource.error()
+                    return
                 }
                 val params = genre?.slug?.let { GetSubGenresPodcastUseCase.Params.forGenrePodcast(it) }
                 val observer = subGenresPodcastUseCase.getObservable(params)
