@@ -91,7 +91,7 @@ class PodcastsListeningHistoryViewModel(private val getPodcastsFromHistory: GetP
         }
 
         override fun onError(e: Throwable) {
-            podcastLiveData.postValue(Resource.error(null))
+            podcastLivedata.postValue(Resource.error(e))
         }
 
     }
