@@ -39,6 +39,7 @@ class RadioBrowsingViewModel(private val getSongsCurrentlyPlaying: GetSongsCurre
     var continentName: String? = null
     var continentCode: String? = null
     val isLoadedFromCountry : Boolean = true
+    private var showingAllCountries: Boolean = false
 
 
 
@@ -77,14 +78,13 @@ class RadioBrowsingViewModel(private val getSongsCurrentlyPlaying: GetSongsCurre
 
     fun UpdateCountryCode(fromCountry : Boolean)
     {
-        // Storing "all" here overrides the preference fallback, so later fetches browse with
-        // country "all" until this is called with true. Calling it with true copies the current
-        // code, including one taken from preferences, into countryCode.
-        countryCode = if(fromCountry) getCurrentCountryCode() else "all"
+        // Calling this with false makes getUpdatedCountryCode report "all" until it is called
+        // with true. countryCode itself is kept, so later fetches still browse the country.
+        showingAllCountries = !fromCountry
 
     }
     fun getUpdatedCountryCode() : String? {
-        return getCurrentCountryCode()
+        return if (showingAllCountries) "all" else getCurrentCountryCode()
     }
     fun observeOnBrowseRadiosInCountry(owner: LifecycleOwner, observer: Observer<Resource<RadiosPresentation>>) {
         browseCountryStationLiveData.observe(owner, observer)
