@@ -39,19 +39,20 @@ class RadioCarouselViewModel constructor(
 
     fun fetchData() {
         val countryCode = getCurrentCountryCode()
-        if (isLoaded() && isLoading()){
+        if (isLoaded() || isLoading()){
             return
         }
 
         // With no country code, whether set or from preferences, nothing is requested and the live
         // data keeps its previous state.
         if (!countryCode.isNullOrEmpty()) {
-            radiosLiveData.value = Resource.loading()
             // similarRadio takes precedence, and the return skips the country request.
             similarRadio?.let {
+                if (!it.slug.isNullOrEmpty()) radiosLiveData.value = Resource.loading()
                 getSimilarRadios(it.slug)
                 return
             }
+            radiosLiveData.value = Resource.loading()
             getSelectedRadios(countryCode)
         }
     }
