@@ -635,7 +635,7 @@ class RadioDetailsViewModel(
         }
 
         override fun onError(e: Throwable) {
-
+            addFavoriteLiveData.postValue(Resource.error(e))
         }
     }
 
