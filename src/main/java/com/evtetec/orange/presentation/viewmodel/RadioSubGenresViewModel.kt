@@ -20,6 +20,7 @@ import horizon.radio.orange.com.domain.interactors.radiostation.BrowseRadiosUseC
 import horizon.radio.orange.com.domain.model.genre.GenreDetails
 import horizon.radio.orange.com.domain.model.radio.Radios
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 
 /**
@@ -43,6 +44,7 @@ class RadioSubGenresViewModel constructor(
     private var countryCode: String? = null
     private var continentCode: String? = null
     private var countryName: String? = null
+    private val disposables = CompositeDisposable()
     private val radiosGenresTypesLiveData =
         SingleLiveEvent<Resource<HashMap<GenrePresentation, Resource<List<RadioPresentation>>>>>()
 
@@ -68,12 +70,17 @@ class RadioSubGenresViewModel constructor(
         val genreId = genre.slug
         if (genreId.isNullOrEmpty()) {
             radiosGenresTypesLiveData.setValue(Resource.error())
+            return
         }
-        // params is null when the slug is null.
-        val params = genreId?.let { GetSubGenresRadiosUseCase.Params.forGenreRadio(it) }
+        val params = GetSubGenresRadiosUseCase.Params.forGenreRadio(genreId)
 
 
-        getSubGenresRadios.execute(SubGenresObserver(), params)
+        getSubGenresRadios.execute(SubGenresObserver().also { disposables.add(it) }, params)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
 
@@ -160,7 +167,7 @@ class RadioSubGenresViewModel constructor(
         } else {
             createBrowseRadioParamsForCountient(allGenres)
         }
-        getRadiosByGenres.execute(GetRadiosByGenresSubscriber(allGenres), params)
+        getRadiosByGenres.execute(GetRadiosByGenresSubscriber(allGenres).also { disposables.add(it) }, params)
     }
 
     fun createBrowseRadioParamsForCountry(genre: GenrePresentation): BrowseRadiosUseCase.Params {
