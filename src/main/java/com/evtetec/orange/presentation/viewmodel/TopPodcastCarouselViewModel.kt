@@ -20,7 +20,7 @@ class TopPodcastCarouselViewModel(private val getTopPodcastUseCase: GetTopPodcas
     private val podcastLiveData  = SingleLiveEvent<Resource<PodcastsPresentation>>()
 
     fun fetchData() {
-        if (isLoaded() && isLoading())
+        if (isLoaded() || isLoading())
             return
         // With no stored country or an empty code, nothing is fetched and no state is posted.
         getCountryCode()?.let { topCode ->
