@@ -48,9 +48,11 @@ internal constructor(
 
     fun getNextPage() {
         // Paging waits for a first non-empty page, stops after an empty one and skips while a
-        // first-page search is LOADING.
+        // first-page search is LOADING or a later page is LOADING_NEW_PAGE.
         if (nextPage != -1 && !reachedEndOfResults) {
-            if (searchResults.value?.state != Resource.State.LOADING) {
+            if (searchResults.value?.state != Resource.State.LOADING &&
+                searchResults.value?.state != Resource.State.LOADING_NEW_PAGE
+            ) {
                 searchForItems(searchSlug, nextPage)
             }
         }
@@ -72,6 +74,7 @@ internal constructor(
             return
         }
         this.searchSlug = searchSlug
+        if (page == 1) nextPage = -1
         searchResults.postValue(
             Resource(
                 if (page == 1) Resource.State.LOADING else Resource.State.LOADING_NEW_PAGE
