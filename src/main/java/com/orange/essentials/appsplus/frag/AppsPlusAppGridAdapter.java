@@ -218,6 +218,10 @@ public class AppsPlusAppGridAdapter extends RecyclerView.Adapter<AppsPlusAppGrid
                         .getImageLoader());
                 image.setDefaultImageResId(R.drawable.appsplus_ic_app_logo_placeholder);
                 image.setErrorImageResId(R.drawable.appsplus_ic_app_logo_placeholder);
+            } else {
+                image.setImageUrl(null, AppsPlusVolleySingleton
+                        .getInstance(itemView.getContext())
+                        .getImageLoader());
             }
 
             // bind install button
@@ -340,9 +344,14 @@ public class AppsPlusAppGridAdapter extends RecyclerView.Adapter<AppsPlusAppGrid
                         .parse(application.link)));
                 AppsPlusLogger.d("AppsPlusAdapter - Install button tap - Store redirection success - Link: " + application.link);
             } catch (ActivityNotFoundException anfe) {
-                itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                        .parse("market://details?id=" + application.mid)));
-                AppsPlusLogger.d("AppsPlusAdapter - Install button tap - Store redirection success - Link: market://details?id=" + application.mid);
+                try {
+                    itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                            .parse("market://details?id=" + application.mid)));
+                    AppsPlusLogger.d("AppsPlusAdapter - Install button tap - Store redirection success - Link: market://details?id=" + application.mid);
+                } catch (Exception e2) {
+                    showErrorSnackBar(R.string.appsplus_store_error_snackbar_text);
+                    AppsPlusLogger.e("AppsPlusAdapter - Install button tap - Store redirection failed - App: " + application.mid);
+                }
             } catch (Exception e) {
                 // This kind of error should never happen...
                 showErrorSnackBar(R.string.appsplus_store_error_snackbar_text);
