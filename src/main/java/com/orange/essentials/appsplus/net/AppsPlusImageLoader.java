@@ -54,6 +54,9 @@ public class AppsPlusImageLoader extends ImageLoader {
                 long expirationTime = now + 3_600_000; // soft ttl 1 hour
 
                 Cache.Entry cacheEntry = superResponse.cacheEntry;
+                if (cacheEntry == null) {
+                    return superResponse;
+                }
                 // After softTtl passes, Volley still serves the cached bitmap but refreshes it.
                 // After ttl passes, the entry counts as expired.
                 cacheEntry.softTtl = expirationTime;
