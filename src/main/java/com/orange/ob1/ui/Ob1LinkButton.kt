@@ -25,6 +25,7 @@ class Ob1LinkButton(context: Context, attributeSet: AttributeSet) :
             linkAlwaysUnderlined =
                 a.getBoolean(R.styleable.Ob1LinkButton_linkAlwaysUnderlined, false)
         }
+        a.recycle()
     }
 
     override fun onDraw(canvas: Canvas?) {
