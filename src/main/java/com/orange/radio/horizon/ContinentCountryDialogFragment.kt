@@ -210,7 +210,7 @@ class ContinentCountryDialogFragment : DialogFragment() {
         // Saved before the callback, so the callback sees the new pair.
         continentCountryFragmentViewModel.saveContinent(continent)
         continentCountryFragmentViewModel.saveCountry(country)
-        onCounterySelected()
+        if (::onCounterySelected.isInitialized) onCounterySelected()
         dismiss()
     }
 
@@ -270,7 +270,7 @@ class ContinentCountryDialogFragment : DialogFragment() {
                 continentCountryFragmentViewModel.setAcceptLanguage(Lingver.getInstance().getLocale().language)
                 continentAdapter.notifyDataSetChanged()
                 if (country == null) {
-                    onContinentSelected(continentAdapter.items[currentContinentContentPosition])
+                    onContinentSelected(continentAdapter.items[currentContinentContentPosition.coerceAtLeast(0)])
                 }
                 false
             }
@@ -426,7 +426,7 @@ class ContinentCountryDialogFragment : DialogFragment() {
             when (it.state) {
                 Resource.State.SUCCESS -> {
                     // The English list is what gets persisted, whatever the display language.
-                    preferencesHelper.setCountryList(it.values?.result as ArrayList<Country>)
+                    it.values?.result?.let { list -> preferencesHelper.setCountryList(list as ArrayList<Country>) }
                     continentCountryFragmentViewModel.setAcceptLanguage(Lingver.getInstance().getLocale().language)
                 }
 
