@@ -1,5 +1,6 @@
 package com.orange.radio.horizon.about
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -116,9 +117,13 @@ class AboutActivity : AppCompatActivity() {
                 intent = Intent(Intent.ACTION_VIEW)
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 intent.data = Uri.parse(getString(R.string.setting_market))
-                // If no installed app handles the market URI, startActivity throws
-                // ActivityNotFoundException, and the analytics call below is skipped.
-                startActivity(intent)
+                // If no installed app handles the market URI, nothing is opened and the
+                // analytics call below is skipped.
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    return@OnClickListener
+                }
                 sendToAnalytics(
                     resources.getString(R.string.about_analytice),
                     resources.getString(R.string.rate_app_analytice),
