@@ -99,13 +99,13 @@ class CustomBadgeFactory(
         callingActivity: AppCompatActivity
     ) {
         RLog.d("onBadgeChange trustBadgeElement =$trustBadgeElement value=$value")
-        // For the ACCOUNT_INFO badge, switching off only opens a dialog and switching on only sets
-        // the status; neither saves it here, because its stored value sits under
-        // "improvement_program_tb".
+        // For the ACCOUNT_INFO badge, switching off only opens a dialog and switching on sets
+        // the status and saves it; its stored value sits under "improvement_program_tb".
         if (GroupType.ACCOUNT_INFO == trustBadgeElement.groupType) {
             if (!value) {
                 showDialog(callingActivity)
             } else {
+                improvementProgramEnable(true)
                 trustBadgeElement.setUserPermissionStatus(UserPermissionStatus.GRANTED)
             }
         } else {
