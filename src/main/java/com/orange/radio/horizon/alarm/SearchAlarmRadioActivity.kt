@@ -38,7 +38,7 @@ class SearchAlarmRadioActivity : AppCompatActivity() {
     private val searchRadioAdapter: SearchAlarmRadioAdapter by lazy { SearchAlarmRadioAdapter (this::onItemSelected) }
 
     /**
-     * Next page number handed to getNextPage; only TOO_SHORT_TEXT and END_OF_RESULTS set it back
+     * Next page number handed to getNextPage; TOO_SHORT_TEXT and every new search set it back
      * to 1.
      */
     private var page = 1
@@ -46,6 +46,7 @@ class SearchAlarmRadioActivity : AppCompatActivity() {
      * A null query starts no search and returns null. A search always starts at page 1.
      */
     internal fun searchForItems(query: String?) = query?.let {
+        page = 1
         searchRadioViewModel.searchForRadios(radioSlug = query,
             pageNumber = 1)
     }
@@ -68,13 +69,13 @@ class SearchAlarmRadioActivity : AppCompatActivity() {
                 itemAnimator = DefaultItemAnimator()
                 adapter = searchRadioAdapter
                 // Asks for more results while the list scrolls down. childCount counts only the
-                // attached rows, not the whole list. For example, 6 attached rows and 20 items
-                // give 6 + 19 = 25 >= 20, so a page is requested.
+                // attached rows, not the whole list. For example, 6 attached rows from position 14
+                // of 20 items give 6 + 14 = 20 >= 20, so a page is requested.
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         val lastVisibleItem = (findViewById<RecyclerView>(R.id.radioSearchAlarmRecyclerView)).layoutManager?.childCount ?: 0
                         val totalItemCount = (findViewById<RecyclerView>(R.id.radioSearchAlarmRecyclerView)).layoutManager?.itemCount ?: 0
-                        val pastVisibleItem = searchRadioAdapter.itemCount - 1
+                        val pastVisibleItem = ((findViewById<RecyclerView>(R.id.radioSearchAlarmRecyclerView)).layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
                         // dy > 0 limits paging to downward scrolls, so the first layout pass and
                         // upward scrolls request nothing.
                         if (dy > 0 && (lastVisibleItem + pastVisibleItem) >= totalItemCount) {
@@ -192,8 +193,7 @@ class SearchAlarmRadioActivity : AppCompatActivity() {
                 }
                 Resource.State.END_OF_RESULTS -> {
                     RLog.i("${className}: End of results")
-                    // The items stay in place. Only the page counter starts over.
-                    page = 1
+                    // The items and the page counter stay as they are.
                     findViewById<ProgressBar>(R.id.progressBarSearchRadio).visibility = View.INVISIBLE
                     findViewById<RecyclerView>(R.id.radioSearchAlarmRecyclerView).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.noResultsRadioTextView).visibility = View.INVISIBLE
@@ -264,6 +264,7 @@ class SearchAlarmRadioActivity : AppCompatActivity() {
             // Every edit starts a fresh search at page 1. This means the search key repeats the
             // query already sent by typing.
             override fun afterTextChanged(s: Editable?) {
+                page = 1
                 searchRadioViewModel.searchForRadios(radioSlug = s.toString(),
                     pageNumber = 1)
             }
