@@ -10,10 +10,13 @@ import com.orange.radio.horizon.internetconnectionsnackbar.SnackBarDuration
 abstract class ConnectionBaseFragment : BaseFragment() {
     override val title: String? = ""
     private var radioSnackbar: RadioSnackbar? = null
+    private var connectionObserved = false
 
     @CallSuper
     override fun onResume() {
         super.onResume()
+        if (connectionObserved) return
+        connectionObserved = true
         ConnectionLiveData.observe(this, Observer {
             // Null emissions are ignored. When offline, a snackbar shows on the current view. When
             // back online, only the last snackbar shown is dismissed.
