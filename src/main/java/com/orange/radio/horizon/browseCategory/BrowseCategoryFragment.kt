@@ -68,9 +68,9 @@ class BrowseCategoryFragment: ConnectionBaseFragment() {
         val nestedScrollView = requireView().findViewById<NestedScrollView>(R.id.browseCatogryRadioNested)
         nestedScrollView.addEndlessScroll {
             val progress = requireView().findViewById<ProgressBar>(R.id.progressBrowseCat)
-            progress.showHide(true)
+            progress.showHide(canLoadMore)
 
-            if (canLoadMore) {
+            if (canLoadMore && !(sortByDate.isNullOrEmpty() && browseCategoryViewModel.browseCategoryLiveData.value?.state == Resource.State.LOADING)) {
                 // The page counter moves before the request, so the first scroll to the end asks
                 // for page 2 after the initial page 1.
                 REQUEST_PAGE += 1
