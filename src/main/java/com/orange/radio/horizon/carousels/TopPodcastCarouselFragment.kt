@@ -52,7 +52,7 @@ class TopPodcastCarouselFragment : Fragment() {
     /**
      * Forwards each top podcasts update to onTopPodcastRetrieved
      */
-    private fun initObserver() = topPodcastCarouselViewModel.observeOnTopPodcasts(this, Observer(::onTopPodcastRetrieved))
+    private fun initObserver() = topPodcastCarouselViewModel.observeOnTopPodcasts(viewLifecycleOwner, Observer(::onTopPodcastRetrieved))
 
     /**
      * A null resource is ignored. LOADING and ERROR both only refresh the carousel. SUCCESS with
