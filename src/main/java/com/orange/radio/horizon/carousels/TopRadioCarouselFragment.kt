@@ -52,7 +52,7 @@ class TopRadioCarouselFragment : Fragment() {
     /**
      * Forwards each top radios update to onTopRadiosRetrived
      */
-    private fun initObserver() = topRadiosViewModel.observeOnTopRadios(this, Observer(::onTopRadiosRetrived))
+    private fun initObserver() = topRadiosViewModel.observeOnTopRadios(viewLifecycleOwner, Observer(::onTopRadiosRetrived))
 
     /**
      * A null resource is ignored. LOADING and ERROR share the same refresh. SUCCESS updates items
