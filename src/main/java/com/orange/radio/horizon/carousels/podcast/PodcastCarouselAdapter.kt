@@ -94,7 +94,7 @@ class PodcastCarouselAdapter(private val clickListener: (PodcastPresentation) ->
                 }
                 // Placeholder cells have no item behind them, so their clicks are dropped.
                 items.takeUnless { items.isEmpty() }?.let {
-                    clickListener.invoke(it[adapterPosition])
+                    it.getOrNull(adapterPosition)?.let { podcast -> clickListener.invoke(podcast) }
                 }
                 // Only handled clicks restart the window.
                 mLastClickTime = SystemClock.elapsedRealtime()
