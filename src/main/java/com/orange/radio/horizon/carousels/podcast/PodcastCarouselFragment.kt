@@ -59,7 +59,7 @@ class PodcastCarouselFragment : Fragment() {
     }
 
     private fun initObserver() {
-        viewModel.observeOnSelectedPodcasts(this, Observer(::onPodcastRetrived))
+        viewModel.observeOnSelectedPodcasts(viewLifecycleOwner, Observer(::onPodcastRetrived))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
