@@ -68,7 +68,9 @@ class DownloadedEpisodeAdapter(
                 if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                     return
                 }
-                onEpisodeClicked(position, items[position])
+                val currentPosition = holder.adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return
+                onEpisodeClicked(currentPosition, items[currentPosition])
                 // The timestamp is updated only after the callback runs, so dropped clicks never
                 // extend the wait.
                 mLastClickTime = SystemClock.elapsedRealtime()
