@@ -109,8 +109,9 @@ class DownloadedEpisodesActivity : AppCompatActivity() {
 
     private fun removeEpisodeFromList(removedEpisode: EpisodePresentation, position: Int) {
         downloadEpisodeViewModel.executeRemoveDownloadedEpisode(removedEpisode)
-        // This only signals the removal at that position to the RecyclerView; the view model call
-        // handles the stored episode.
+        // This removes the row at that position and signals it to the RecyclerView; the view model
+        // call handles the stored episode.
+        downloadedEpisodeAdapter.items.removeAt(position)
         downloadedEpisodeAdapter.notifyItemRemoved(position)
     }
 
