@@ -23,7 +23,7 @@ fun isRTL(text : String?): Int {
  * Throws on an empty string. toUpperCase uses the default locale.
  */
 fun String.capitalizeFirstCharacter(): String {
-    if(Character.getDirectionality(this.toCharArray()[0]) == Character.DIRECTIONALITY_RIGHT_TO_LEFT && Character.getDirectionality(this.toCharArray()[0]) == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC)
+    if(Character.getDirectionality(this.toCharArray()[0]) == Character.DIRECTIONALITY_RIGHT_TO_LEFT || Character.getDirectionality(this.toCharArray()[0]) == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC)
         return this
     return this.substring(0, 1).toUpperCase() + this.substring(1)
 }
