@@ -125,8 +125,9 @@ class FavoriteFragment : ConnectionBaseFragment() {
                 Resource.State.LOADING -> {
                     handleHideAtInitialScreen()
                 }
-                // ERROR changes no views. After LOADING, all four views stay hidden.
+                // ERROR shows the empty-state views, so the screen is not left blank after LOADING.
                 Resource.State.ERROR -> {
+                    handleNoFavouritesRadio()
                 }
                 Resource.State.NO_RESULTS -> {
                     handleNoFavouritesRadio()
