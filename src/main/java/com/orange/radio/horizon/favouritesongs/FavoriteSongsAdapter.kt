@@ -76,6 +76,7 @@ class FavoriteSongsAdapter(
 
 
         private fun createOptionMenu(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val trackCur = items[adapterPosition]
             val ctx = itemView.context
             var menu = PopupMenu(ctx, itemView.IVDotsFavoriteSong)
