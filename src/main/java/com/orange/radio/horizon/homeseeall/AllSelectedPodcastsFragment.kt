@@ -74,7 +74,7 @@ class AllSelectedPodcastsFragment : Fragment() {
         // OPEN_AS_PODCASTS observes the selected-podcasts stream; every other type, null included,
         // observes the radio-related stream.
         if(type ==SeeAll.TYPE.OPEN_AS_PODCASTS.toString()){
-            viewModel.observeOnSelectedPodcasts(this, Observer {
+            viewModel.observeOnSelectedPodcasts(viewLifecycleOwner, Observer {
                 when(it.state){
                     Resource.State.SUCCESS->{
                         val positionStart = seeAllPodcastAdapter.items.size
@@ -84,7 +84,7 @@ class AllSelectedPodcastsFragment : Fragment() {
                         if(positionStart == 0){
                             seeAllPodcastAdapter.notifyDataSetChanged()
                         }else{
-                            seeAllPodcastAdapter.notifyItemInserted(positionStart)
+                            seeAllPodcastAdapter.notifyItemRangeInserted(positionStart, seeAllPodcastAdapter.items.size - positionStart)
                         }
                         page+=1
                     }
@@ -92,7 +92,7 @@ class AllSelectedPodcastsFragment : Fragment() {
                 }
             })
         }else{
-            viewModel.ObserveRadioRelatedPodcasts(this, Observer {
+            viewModel.ObserveRadioRelatedPodcasts(viewLifecycleOwner, Observer {
                 when(it.state){
                     Resource.State.SUCCESS->{
                         val positionStart = seeAllPodcastAdapter.items.size
@@ -100,7 +100,7 @@ class AllSelectedPodcastsFragment : Fragment() {
                         if(positionStart == 0){
                             seeAllPodcastAdapter.notifyDataSetChanged()
                         }else{
-                            seeAllPodcastAdapter.notifyItemInserted(positionStart)
+                            seeAllPodcastAdapter.notifyItemRangeInserted(positionStart, seeAllPodcastAdapter.items.size - positionStart)
                         }
                         page+=1
                     }
