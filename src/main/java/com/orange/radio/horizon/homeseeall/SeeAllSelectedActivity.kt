@@ -117,10 +117,12 @@ class SeeAllSelectedActivity : AppCompatActivity() {
         super.onResume()
         // Each disconnect shows a new indefinite snackbar and keeps only the latest, which a
         // reconnect dismisses.
+        ConnectionLiveData.removeObservers(this)
         ConnectionLiveData.observe(this, Observer { model ->
             if (model.isConnected) {
                 radioSnackbar?.dismissSnackBar()
             } else {
+                radioSnackbar?.dismissSnackBar()
                 radioSnackbar = RadioSnackbar.make(findViewById<ConstraintLayout>(R.id.seeAllLayout),
                     resources.getString(R.string.not_connected),
                     SnackBarDuration.INDEFINITE)
