@@ -52,8 +52,10 @@ class SeeAllTopActivity : AppCompatActivity() {
         super.onResume()
         // While offline, an indefinite snackbar is shown. It is dismissed once connectivity is
         // reported again.
+        ConnectionLiveData.removeObservers(this)
         ConnectionLiveData.observe(this, Observer<ConnectionModel> {
             if (!it.isConnected) {
+                radioSnackbar?.dismissSnackBar()
                 radioSnackbar = RadioSnackbar.make(
                     findViewById<ConstraintLayout>(R.id.seeAllTopLayout),
                     resources.getString(R.string.not_connected),
