@@ -97,7 +97,7 @@ class SeeAllTopPodcastsFragment : BaseFragment() {
                     if (itemCount == 0) {
                         seeAllPodcastAdapter.notifyDataSetChanged()
                     } else {
-                        seeAllPodcastAdapter.notifyItemInserted(itemCount)
+                        seeAllPodcastAdapter.notifyItemRangeInserted(itemCount, seeAllPodcastAdapter.items.size - itemCount)
                     }
                 }
                 else -> {}
