@@ -69,7 +69,7 @@ class SeeAllTopRadiosFragment : BaseFragment() {
                     if (itemCount == 0){
                         seeAllRadioAdapter.notifyDataSetChanged()
                     }else{
-                        seeAllRadioAdapter.notifyItemInserted(itemCount)
+                        seeAllRadioAdapter.notifyItemRangeInserted(itemCount, seeAllRadioAdapter.items.size - itemCount)
                     }
                 }
                 else -> {}
