@@ -91,7 +91,7 @@ class PodcastListeningHistoryAdapter(
         }
 
         fun createOptionMenu(view: View) {
-            val item: PodcastPresentation? = items[adapterPosition]
+            val item: PodcastPresentation? = items.getOrNull(adapterPosition) ?: return
 
             val menu =
                 PopupMenu(itemView.context, itemView.findViewById<ImageView>(R.id.menuImageView))
