@@ -104,10 +104,13 @@ class RadioListeningHistoryFragment : BaseListeningHistory() {
                 when (favoriteRadioRes.state) {
                     Resource.State.SUCCESS -> {
                         val listItems = radiosListeningHistoryAdapter.items
-                        // position of the radio among the items taken distinct by slug
-                        val itemPosition =
-                            listItems.distinctBy { it.slug }.indexOf(favoriteRadioRes.values)
-                        listItems.removeAt(itemPosition)
+                        // position of the radio in the full list, matched by slug
+                        val itemPosition = favoriteRadioRes.values?.let { fav ->
+                            listItems.indexOfFirst { it.slug == fav.slug }
+                        } ?: -1
+                        if (itemPosition >= 0) {
+                            listItems.removeAt(itemPosition)
+                        }
                         favoriteRadioRes.values?.let {
                             // The favorited radio is re-inserted at index 0, so it moves to the
                             // top of the list.
