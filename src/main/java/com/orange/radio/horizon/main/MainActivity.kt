@@ -133,6 +133,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             .build()
 
     private var mMediaRouteMenuItem: MenuItem? = null
+    private val mediaRouteCallback = MediaRouteCallback()
     private lateinit var audioManager: AudioManager
 
     private val customBadgeFactory: CustomBadgeFactory by inject()
@@ -941,7 +942,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         // The active scan flag asks MediaRouter to actively discover remote playback routes while
         // this callback is registered.
         mMediaRouter.addCallback(
-            mMediaRouteSelector, MediaRouteCallback(),
+            mMediaRouteSelector, mediaRouteCallback,
             MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN
         )
     }
@@ -1029,9 +1030,13 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         val fragment = ContinentCountryDialogFragment.createInstance(onCountrySelected = {
             onCountrySelected()
         })
-        if (!fragment.isAdded)
-            // This uses the same "fdf" tag as the change country dialog.
-            fragment.show(supportFragmentManager, "fdf")
+        // A dialog restored with a recreated activity has lost its callback, so the new one
+        // takes its place.
+        supportFragmentManager.findFragmentByTag("fdf")?.let {
+            supportFragmentManager.beginTransaction().remove(it).commit()
+        }
+        // This uses the same "fdf" tag as the change country dialog.
+        fragment.show(supportFragmentManager, "fdf")
     }
 
     private fun closeDrawer() {
@@ -1324,6 +1329,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     override fun onDestroy() {
         RLog.e("MainActivity", "Destroy")
+        mMediaRouter.removeCallback(mediaRouteCallback)
         super.onDestroy()
 
     }
