@@ -149,7 +149,7 @@ class OrangeRadioFireBaseMessageService: FirebaseMessagingService() {
         val pendingIntent = PendingIntent.getActivity(
                 this,
                 0, intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val builder = NotificationCompat.Builder(this, FCM_CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_library_music_black_24dp)
