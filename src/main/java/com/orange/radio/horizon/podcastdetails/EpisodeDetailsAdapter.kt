@@ -190,21 +190,21 @@ open class EpisodeDetailsAdapter(
             itemView.findViewById<ImageButton>(R.id.imgStopIcon).setOnClickListener {
                 // Clicks that arrive after the list has shrunk or emptied are dropped instead of
                 // indexing past the end.
-                if (items.isEmpty() || absoluteAdapterPosition >= items.size) {
+                if (items.isEmpty() || absoluteAdapterPosition < 0 || absoluteAdapterPosition >= items.size) {
                     return@setOnClickListener
                 }
                 stopDownloadClickListener.invoke(items[absoluteAdapterPosition], absoluteAdapterPosition)
             }
 
             this.itemView.setOnClickListener {
-                if (items.isEmpty() || absoluteAdapterPosition >= items.size) {
+                if (items.isEmpty() || absoluteAdapterPosition < 0 || absoluteAdapterPosition >= items.size) {
                     return@setOnClickListener
                 }
                 episodeDetailsClickListener.invoke(absoluteAdapterPosition, items[absoluteAdapterPosition])
             }
 
             itemView.findViewById<ImageButton>(R.id.IVDownloadArrow).setOnClickListener {
-                if (items.isEmpty() || absoluteAdapterPosition >= items.size) {
+                if (items.isEmpty() || absoluteAdapterPosition < 0 || absoluteAdapterPosition >= items.size) {
                     return@setOnClickListener
                 }
 
@@ -270,7 +270,7 @@ open class EpisodeDetailsAdapter(
         protected open fun createOptionMenu(view: View) {
             // The episode is captured when the menu opens. The position passed to listeners is
             // read again when an item is chosen.
-            val episode = items[adapterPosition]
+            val episode = items.getOrNull(adapterPosition) ?: return
 
             val menu = PopupMenu(itemView.context, itemView.findViewById<ImageView>(R.id.IVDots))
             menu.setOnMenuItemClickListener { menuItem ->
