@@ -40,6 +40,8 @@ class PodcastPlayBackSpeedSpinnerAdapter(
             view.background = context.getDrawable(R.drawable.radio_format_quality_border_top)
             }else if (position == item.size - 1) {
             view.background = context.getDrawable(R.drawable.radio_format_quality_border_bottom)
+            }else {
+            view.background = null
             }
         }
         return createViewFromResource(position, view, parent)
