@@ -53,6 +53,8 @@ class BrowseGenresRadioFragment : ConnectionBaseFragment() {
 
     // Built before initView, which attaches it to the RecyclerView, and before the observer
     // appends results to it.
+    page = 1
+    canLoadMore = true
     browseRadioCategoryAdapter = BrowseRadioStationCountryAdapter {
       onbrowseCategoryClick(it)
     }
@@ -73,7 +75,7 @@ class BrowseGenresRadioFragment : ConnectionBaseFragment() {
   }
 
   private fun initGenrRadiosObserver() {
-    browseGenresRadioViewModel.observeOnBrowseRadioByGener(this, Observer {
+    browseGenresRadioViewModel.observeOnBrowseRadioByGener(viewLifecycleOwner, Observer {
 
         when (it.state) {
           Resource.State.SUCCESS -> {
