@@ -56,10 +56,10 @@ class CurrentlySongsAdapter(private val radioClick: (radioItem: RadioPresentatio
         } else {
             val item = items[position]
             holder.itemView.findViewById<TextView>(R.id.songsTitleItemTextView).text =
-                item?.live?.track?.song.toString()
+                item?.live?.track?.song?.toString() ?: ""
 
             holder.itemView.findViewById<TextView>(R.id.songsRadioNameItemTextView).text =
-                item.name.toString()
+                item.name?.toString() ?: ""
 
             val itemImageView = holder.itemView.findViewById<ImageView>(R.id.songsItemImageView)
 
