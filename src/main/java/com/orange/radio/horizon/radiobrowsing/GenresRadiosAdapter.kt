@@ -50,7 +50,7 @@ class GenresRadiosAdapter(private val onGenreItemClicked: (ResultPresentation) -
                 // are accepted, ignored and accepted.
                 mLastClickTime = SystemClock.elapsedRealtime()
 
-                onGenreItemClicked(items[adapterPosition])
+                items.getOrNull(adapterPosition)?.let { onGenreItemClicked(it) }
             }
         }
     }
