@@ -58,7 +58,7 @@ class RadioGenreAdapter(private val onViewAllClickListener: (GenrePresentation) 
                             .setOnViewAllClickListener {
                     // The genre is looked up when the click happens, so a recycled holder reports
                     // its current row.
-                    onViewAllClickListener(items.keys.toList()[adapterPosition])
+                    if (adapterPosition != RecyclerView.NO_POSITION) onViewAllClickListener(items.keys.toList()[adapterPosition])
                 }
             }
     }
