@@ -107,6 +107,7 @@ class RadioDetailsActivity : AppCompatActivity() {
     private var selectedPosition = 0
     private var isFabPressed = false
     private var radioSnackbar : RadioSnackbar ?= null
+    private var isConnectionSnackbarObserved = false
     /**
      * Always ends in "_". Keys append to it directly, while screen labels strip it with
      * removeSuffix. For a screen string "S", keys look like "S_<action>" and the label is "S".
@@ -1007,10 +1008,7 @@ class RadioDetailsActivity : AppCompatActivity() {
                         + " " + radioUrl)
         shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         startActivity(
-                Intent.createChooser(
-                        Intent.createChooser(shareIntent, getString(R.string.app_name)),
-                        getString(R.string.app_name)
-                )
+                Intent.createChooser(shareIntent, getString(R.string.app_name))
         )
     }
 
@@ -1134,23 +1132,27 @@ class RadioDetailsActivity : AppCompatActivity() {
     override fun onResume() {
         // The sheet's dialog exists only while it is shown, so this does nothing otherwise.
         // Dismissal refreshes the alarm icon.
-        alarmBottomSheetFragment.dialog?.setOnDismissListener {
+        alarmBottomSheetFragment.dialog?.setOnDismissListener { dialog ->
+            alarmBottomSheetFragment.onDismiss(dialog)
             invalidateOptionsMenu()
         }
         super.onResume()
 
         // With the network available, any shown snackbar is dismissed. Otherwise a new long
         // snackbar replaces the reference in radioSnackbar.
-        ConnectionLiveData.observe(this, Observer{
-            it?.let {
-                if (ConnectionLiveData.isNetworkAvaiable()){
-                    radioSnackbar?.dismissSnackBar()
-                    return@Observer
-                }
+        if (!isConnectionSnackbarObserved) {
+            isConnectionSnackbarObserved = true
+            ConnectionLiveData.observe(this, Observer{
+                it?.let {
+                    if (ConnectionLiveData.isNetworkAvaiable()){
+                        radioSnackbar?.dismissSnackBar()
+                        return@Observer
+                    }
 
-                radioSnackbar = RadioSnackbar.make(radioDetailsLayout, resources.getString(R.string.not_connected), SnackBarDuration.Long)
-                radioSnackbar?.show()
-            }
-        })
+                    radioSnackbar = RadioSnackbar.make(radioDetailsLayout, resources.getString(R.string.not_connected), SnackBarDuration.Long)
+                    radioSnackbar?.show()
+                }
+            })
+        }
     }
 }
