@@ -38,6 +38,8 @@ class RadioFormatQualitySpinnerAdapter (context: Context, @LayoutRes private val
             inflatedView.background = context.getDrawable(R.drawable.radio_format_quality_border_top)
         } else if (position == item.size -1){
             inflatedView.background = context.getDrawable(R.drawable.radio_format_quality_border_bottom)
+        } else {
+            inflatedView.background = null
         }
 
         return createViewFromResource(position, inflatedView, parent)
