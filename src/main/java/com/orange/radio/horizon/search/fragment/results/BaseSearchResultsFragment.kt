@@ -228,9 +228,11 @@ abstract class BaseSearchResultsFragment<D : SearchContent, P : PresentationSear
         requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             itemAnimator = DefaultItemAnimator()
-            // Refills the adapter from the view model's last page before it is attached. This
-            // covers a recreated view as well as a first one.
-            searchResultsAdapter.setItems(viewModel.getLastPageResults())
+            // Fills an empty adapter from the view model's last page before it is attached. A
+            // recreated view keeps the items the adapter already holds.
+            if (searchResultsAdapter.itemCount == 0) {
+                searchResultsAdapter.setItems(viewModel.getLastPageResults())
+            }
             adapter = searchResultsAdapter
             addOnScrollListener(object : EndlessRecyclerOnScrollListener() {
                 override fun onLoadMore() {
@@ -247,6 +249,10 @@ abstract class BaseSearchResultsFragment<D : SearchContent, P : PresentationSear
         // Shows any suggestions the view model already holds without waiting for the observer to
         // fire again.
         requireView().findViewById<SearchSuggestionsView>(R.id.searchSuggestionsView).setSuggestions(getSearchSuggestions())
+    }
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = null
+        super.onDestroyView()
     }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
