@@ -413,7 +413,7 @@ class SubscriptionsAdapter(
                     notifyItemRemoved(position)
                     // Rebinds the shifted rows so their click lambdas and `madapterPosition` pick
                     // up the new positions.
-                    notifyItemRangeChanged(position, getSubscriptions().size)
+                    notifyItemRangeChanged(position, getSubscriptions().size - position)
                 }
 
 
@@ -563,17 +563,17 @@ class SubscriptionsAdapter(
                     RLog.i(SubscriptionsAdapter::class.java.simpleName + ": notifying adapter 4")
 
                     // Precondition: `rView` must hold a `SubscriptionsAdapter`, or this cast
-                    // throws. The lookup uses the row bound last, not `position`.
-                    val episodePosition = (rView.adapter as SubscriptionsAdapter).getEpisodePositionBySlug(downloadProgress.episodeSlug)
+                    // throws. The lookup uses the row at `position`.
+                    val episodePosition = (rView.adapter as SubscriptionsAdapter).getEpisodePositionBySlug(position, downloadProgress.episodeSlug)
 
 
                     downloadProgress.run {
                         RLog.d("updateDownloadProgress", episodePosition.toString())
                         if (episodePosition != -1) {
-                            // The nested notify runs only when the row view found at `position` is
-                            // itself a RecyclerView. `notifyItemChanged` below rebinds the row
-                            // either way.
-                            val itemView = rView.layoutManager?.findViewByPosition(position) as? RecyclerView
+                            // The nested notify runs only when the row at `position` is laid out
+                            // and holds the episodes list. `notifyItemChanged` below rebinds the
+                            // row either way.
+                            val itemView = rView.layoutManager?.findViewByPosition(position)?.findViewById<RecyclerView>(R.id.episodesRecyclerView)
                             val recycler = itemView?.adapter as? SubscriptionsEpisodeDetailsAdapter
                             recycler?.notifyItemChanged(episodePosition)
                         }
