@@ -47,6 +47,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
     override var title: String? = ""
     override var titleOfCurrentFragment : String = ""
     private var currentSelectedEpisodePosition = -1
+    private var isAdapterCreated = false
     lateinit var  subsciptionDetailsClickAnalytics : String
 
 
@@ -75,7 +76,9 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
 
     override fun onDestroy() {
         // Removes the adapter's pending handler callbacks before the fragment is torn down.
-        subscriptionsAdapter.removeHandlerCallback()
+        if (isAdapterCreated) {
+            subscriptionsAdapter.removeHandlerCallback()
+        }
         super.onDestroy()
     }
 
@@ -726,7 +729,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
                         // previous played state.
                         subscriptionsAdapter.markEpisodeAsPlayed(podcastSlug, episodeSlug, isPlayed)
                         var label = resources.getString(R.string.subscribed_analytics)+ "_"+resources.getString(R.string.menu_analytic)
-                                label += getString(R.string.mark_as_played_analytices)
+                                label += "_"+ getString(R.string.mark_as_played_analytices)
                         sendToAnalytics(resources.getString(R.string.subscribe_episode_analytices),resources.getString(R.string.menu_analytic)+"_"+ getString(R.string.mark_as_played_analytices),label)
 
                     }
@@ -785,6 +788,7 @@ class SubscriptionsFragment : ConnectionBaseFragment() {
             itemAnimator = DefaultItemAnimator()
             adapter = subscriptionsAdapter
         }
+        isAdapterCreated = true
     }
 
     /**
