@@ -53,7 +53,7 @@ class PodcastGenreAdapter(private val onViewAllClickListener:(GenrePresentation)
             itemView.findViewById<PodcastsViewAllLayout>(R.id.viewAllView).setOnViewAllClickListener {
                 // The genre is looked up at click time, so it follows the current map rather than
                 // the one at creation.
-                items.keys.toList()[adapterPosition].apply { onViewAllClickListener(this) }
+                items.keys.toList().getOrNull(adapterPosition)?.apply { onViewAllClickListener(this) }
             }
         }
     }
