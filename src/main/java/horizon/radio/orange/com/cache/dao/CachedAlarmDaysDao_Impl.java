@@ -36,9 +36,9 @@ public final class CachedAlarmDaysDao_Impl implements CachedAlarmDaysDao {
     this.__insertionAdapterOfCachedAlarmDays = new EntityInsertionAdapter<CachedAlarmDays>(__db) {
       @Override
       public String createQuery() {
-        // With OR IGNORE, inserting a day that is already stored keeps the existing row, so its
-        // dayName is not updated.
-        return "INSERT OR IGNORE INTO `alarm_days`(`dayNumber`,`dayName`) VALUES (?,?)";
+        // With OR REPLACE, inserting a day that is already stored replaces the existing row, so its
+        // dayName is updated.
+        return "INSERT OR REPLACE INTO `alarm_days`(`dayNumber`,`dayName`) VALUES (?,?)";
       }
 
       @Override
