@@ -111,6 +111,7 @@ abstract class RadioDatabase : RoomDatabase() {
 
         // INSTANCE is built at most once, with double-checked locking on lock.
         private val lock = Any()
+        @Volatile
         private var INSTANCE: RadioDatabase? = null
         fun getInstance(context: Context): RadioDatabase {
             // Once the database is built, calls return it without taking the lock.
