@@ -31,10 +31,10 @@ class PodcastsDataRepoImpl(
     }
 
     override fun savePodcast(podcastItem: PodcastItem): Completable {
-        return podcastDataStoreFactory.cacheDataStore.run {
+        return Completable.defer { podcastDataStoreFactory.cacheDataStore.run {
             // Prefer the already cached copy of the podcast, if there is one
             val cachedPodcast = podcastItem.let {
-                // This blocks the calling thread when savePodcast is called, not on subscribe. If
+                // This blocks the subscribing thread on subscribe, not when savePodcast is called. If
                 // the cache completes without emitting, the mapped incoming item is used. A null
                 // slug throws here.
                 val podcastEntity = this.getPodcast(it.slug!!).blockingFirst(podcastItemMapper.mapFromDomain(it))
@@ -49,7 +49,7 @@ class PodcastsDataRepoImpl(
                 }
             }
             this.savePodcast(podcastItemMapper.mapFromDomain(cachedPodcast))
-        }
+        } }
     }
 
     override fun getTopPodcastByCountry(countrySlug: String, page: Int, pageSize: Int): Observable<Podcasts> {
