@@ -43,6 +43,8 @@ object DateUtils {
                 calendar.set(Calendar.DAY_OF_WEEK, it)
                 calendar.set(Calendar.HOUR_OF_DAY, hour)
                 calendar.set(Calendar.MINUTE, minute)
+                calendar.set(Calendar.SECOND, 0)
+                calendar.set(Calendar.MILLISECOND, 0)
                 calendar.timeInMillis
             }
             .toSortedSet()
