@@ -38,7 +38,7 @@ class LiveTracksRemoteImpl (
         artist: String,
         encodingType: String
     ): Observable<DeezerTrackEntity> {
-        return liveTracksService.getDeezerSongDetails(title, artist, "1").map{ deezerTrackResponseMapper.mapFromModel(it) }
+        return liveTracksService.getDeezerSongDetails(title, artist, encodingType).map{ deezerTrackResponseMapper.mapFromModel(it) }
     }
 
     /**
