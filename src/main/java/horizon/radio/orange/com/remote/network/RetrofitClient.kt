@@ -52,11 +52,11 @@ object RetrofitClient : KoinComponent {
     }
 
     private fun createInterceptor(): OkHttpClient {
-        val logging = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+        val logging = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC }
         // Application interceptors run in the order added, so logging runs after the auth headers
-        // are set and shows them.
+        // are set; only request and response lines are logged.
         val okHttpClient = OkHttpClient.Builder()
-            .connectTimeout(7000L, TimeUnit.SECONDS)
+            .connectTimeout(7000L, TimeUnit.MILLISECONDS)
             .readTimeout(90L, TimeUnit.SECONDS)
             .writeTimeout(90L, TimeUnit.SECONDS)
             .addInterceptor(AuthenticationInterceptor(tokenGenerator,acceptLanguage))
