@@ -32,12 +32,12 @@ class ExceptionHandler<T> : Function<Throwable, Observable<T>> {
     }
 
     /**
-     * Only 401, 404 and 505 are mapped. Any other status returns the original HttpException.
+     * Only 401, 404 and 500 are mapped. Any other status returns the original HttpException.
      */
     private fun getHttpExceptionType(e: HttpException): Exception {
         return if (e.code() == 401) UnauthorizedException()
         else if (e.code() == 404) NotFoundException()
-        else if (e.code() == 505) InternalErrorException()
+        else if (e.code() == 500) InternalErrorException()
         else e
     }
 }
