@@ -28,7 +28,7 @@ class SearchAlarmRadioAdapter(private val clickListener: (RadioPresentation) -> 
                 // Only accepted clicks move the window. For clicks at 0, 600 and 1200 ms, the one
                 // at 600 is ignored and the one at 1200 goes through.
                 mLastClickTime = SystemClock.elapsedRealtime()
-                clickListener(items[adapterPosition])
+                items.getOrNull(adapterPosition)?.let { clickListener(it) }
             }
         }
 

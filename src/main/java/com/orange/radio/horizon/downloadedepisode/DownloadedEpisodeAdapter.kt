@@ -96,7 +96,7 @@ class DownloadedEpisodeAdapter(
         fun createOptionMenu(view: View?) {
             // The episode is captured when the menu opens. The position is read again when a menu
             // item is chosen.
-            val episodePresentation: EpisodePresentation = items[adapterPosition]
+            val episodePresentation: EpisodePresentation = items.getOrNull(adapterPosition) ?: return
             val popup = PopupMenu(itemView.context, itemView.findViewById(R.id.IVDotsDownloadedEpisode))
             popup.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
                 override fun onMenuItemClick(item: MenuItem?): Boolean {

@@ -109,7 +109,7 @@ class FavouriteRadiosAdapter(
         private fun createOptionMenu(v: View) {
             // adapterPosition gives the row's current index, so the menu follows rows shifted by
             // removals.
-            val radioCur = items[adapterPosition]
+            val radioCur = items.getOrNull(adapterPosition) ?: return
             val ctx = itemView.context
             var menu = PopupMenu(ctx, itemView.menuImageView)
             menu.setOnMenuItemClickListener { option ->

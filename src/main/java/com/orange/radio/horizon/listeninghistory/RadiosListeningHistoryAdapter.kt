@@ -69,7 +69,7 @@ class RadiosListeningHistoryAdapter(
         }
 
         private fun createOptionMenu(it: View){
-            val selectedRadio = items[adapterPosition] // object of radio really selected
+            val selectedRadio = items.getOrNull(adapterPosition) ?: return // object of radio really selected
             val popup = PopupMenu(itemView.context, itemView.menuImageView)
             popup.setOnMenuItemClickListener { item ->
                 onOptionMenuItemClicked(item, selectedRadio)

@@ -30,7 +30,7 @@ internal class TracksAdapter(
             itemView.btnAddFavoriteSong.setOnClickListener {
                 // The item is looked up at click time, so this listener, set once per holder,
                 // follows rebinding.
-                val item = items[adapterPosition]
+                val item = items.getOrNull(adapterPosition) ?: return@setOnClickListener
 
                 // A null isFavourite counts as not favourite, so the click adds it.
                 if (item.isFavourite == true) {

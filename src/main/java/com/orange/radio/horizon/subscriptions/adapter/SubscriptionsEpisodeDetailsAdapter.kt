@@ -46,9 +46,8 @@ class SubscriptionsEpisodeDetailsAdapter(
             val context: Context = itemView.context
             val popup = PopupMenu(context, itemView.findViewById<ImageView>(R.id.IVDots)) // creating a popup menu
             // The episode is captured when the menu opens, so a later click acts on that episode
-            // even if the row is rebound meanwhile. Requires a bound row, since an adapterPosition
-            // of -1 is out of range for items.
-            var episode = this@SubscriptionsEpisodeDetailsAdapter.items[adapterPosition] as EpisodePresentation
+            // even if the row is rebound meanwhile. A row with no position opens no menu.
+            var episode = this@SubscriptionsEpisodeDetailsAdapter.items.getOrNull(adapterPosition) ?: return
 
                 popup.setOnMenuItemClickListener { menuItem ->
                     onOptionMenuItemClicked(menuItem, episode)
