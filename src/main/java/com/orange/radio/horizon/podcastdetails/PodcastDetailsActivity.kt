@@ -147,6 +147,7 @@ class PodcastDetailsActivity : AppCompatActivity() {
      * shows.
      */
     private var radioSnackbar: RadioSnackbar? = null
+    private var isConnectionSnackbarObserved = false
     lateinit var episodeDetailsAdapter: EpisodeDetailsAdapter
     lateinit var podcastPlayBackSpeedSpinnerAdapter: PodcastPlayBackSpeedSpinnerAdapter
 
@@ -1795,24 +1796,27 @@ if ((intent.extras != null &&
         super.onDestroy()
     }
     /**
-     * Each resume registers a connectivity observer that shows the offline snackbar when
+     * The first resume registers a connectivity observer that shows the offline snackbar when
      * disconnected and dismisses it when connected again.
      */
     override fun onResume() {
         super.onResume()
-        ConnectionLiveData.observe(this, Observer { connectionModel ->
-            connectionModel?.let {
-                if (it.isConnected) {
-                    radioSnackbar?.dismissSnackBar()
-                } else {
-                    radioSnackbar = RadioSnackbar.make(
-                        podcastDetailsLayout,
-                        resources.getString(R.string.not_connected), SnackBarDuration.Long
-                    )
-                    radioSnackbar?.show()
+        if (!isConnectionSnackbarObserved) {
+            isConnectionSnackbarObserved = true
+            ConnectionLiveData.observe(this, Observer { connectionModel ->
+                connectionModel?.let {
+                    if (it.isConnected) {
+                        radioSnackbar?.dismissSnackBar()
+                    } else {
+                        radioSnackbar = RadioSnackbar.make(
+                            podcastDetailsLayout,
+                            resources.getString(R.string.not_connected), SnackBarDuration.Long
+                        )
+                        radioSnackbar?.show()
+                    }
                 }
-            }
-        })
+            })
+        }
     }
     /**
      * Measures the player panel's natural height, then grows v from its current height to current
@@ -1907,10 +1911,7 @@ if ((intent.extras != null &&
         sendIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         startActivity(
             Intent.createChooser(
-                Intent.createChooser(
-                    sendIntent,
-                    getString(R.string.app_name)
-                ),
+                sendIntent,
                 getString(R.string.app_name)
             )
         )
