@@ -101,7 +101,7 @@ class RadioCarouselFragment : Fragment() {
     }
 
     private fun initObserver() {
-        viewModel.observeOnRadios(this, Observer { onRadiosRetrived(it) })
+        viewModel.observeOnRadios(viewLifecycleOwner, Observer { onRadiosRetrived(it) })
     }
 
     private fun onRadiosRetrived(resource: Resource<RadiosPresentation>?) {
