@@ -4,8 +4,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.orange.essentials.otb.OtbActivity
@@ -85,6 +87,10 @@ class AboutJobsTest : AppTest() {
         waitUntil { list.adapter?.itemCount == 7 }
         val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("Our other apps", "Weather Now")))
+        // Each application shows the server's icon in place of the placeholder (the loader hands
+        // its images on after a short delay, which the clock has to pass).
+        val icon = list.children.mapNotNull { it.findViewById<ImageView>(com.orange.essentials.appsplus.R.id.ap_appsplus_cell_image) }.first()
+        waitWithClock { icon.drawable != null && shadowOf(icon.drawable).createdFromResId != com.orange.essentials.appsplus.R.drawable.appsplus_ic_app_logo_placeholder }
     }
 
     @Test

@@ -20,6 +20,7 @@ import horizon.radio.orange.com.domain.model.country.Country
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import java.util.Calendar
+import java.util.concurrent.CompletableFuture
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,6 +82,12 @@ class AlarmTest : AppTest() {
         val app = RuntimeEnvironment.getApplication()
         val alarm = WorkManager.getInstance(app).getWorkInfosForUniqueWork("AlarmScheduler").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, alarm.state)
+        // It goes off at the start of the minute set, not at the seconds of the moment it was set.
+        val dates = CompletableFuture.supplyAsync {
+            WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(alarm.id.toString())!!.input.getLongArray("datesInMillis")!!
+        }.get()
+        val minute = time.apply { set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
+        assertEquals(listOf(minute), dates.toList())
 
         // When the minute has passed, the system's job scheduler has WorkManager start the alarm's
         // work (a minute of real time is too long to wait for here).

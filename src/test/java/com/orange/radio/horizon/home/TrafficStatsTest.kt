@@ -36,12 +36,16 @@ class TrafficStatsTest : AppTest() {
         }
     }
 
-    @Test
-    fun homeSchedulesTheWorkThatReportsTheTraffic() {
-        val megabyte = 1_048_576L
+    private val megabyte = 1_048_576L
+    private val app = RuntimeEnvironment.getApplication()
+
+    /**
+     * Opens the home screen with [stored] bytes counted at the last report and [received] bytes
+     * counted by the kernel now.
+     */
+    private fun openHome(stored: Long, received: Long): PreferencesHelper {
         // The phone's network is validated (it reaches the internet), which WorkManager's
         // network constraint asks for.
-        val app = RuntimeEnvironment.getApplication()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
@@ -49,16 +53,29 @@ class TrafficStatsTest : AppTest() {
         startWorkManager()
         val preferences = GlobalContext.get().get<PreferencesHelper>()
         preferences.saveCountry(Country("es", "Spain"))
-        preferences.saveTrafficStatsStored(5 * megabyte)
-        HostTraffic.received = 5 * megabyte + 5 * megabyte / 2
+        preferences.saveTrafficStatsStored(stored)
+        HostTraffic.received = received
+        open(MainActivity::class.java)
+        return preferences
+    }
+
+    @Test
+    fun homeSchedulesTheWorkThatReportsTheTraffic() {
         val analytics = FirebaseAnalytics.getInstance(app)
         val before = analytics.events.size
 
-        open(MainActivity::class.java)
+        val preferences = openHome(stored = 5 * megabyte, received = 5 * megabyte + 5 * megabyte / 2)
 
         // 2.5 MB received: 2 MB reported, the rest counted in the next report.
         waitUntil { preferences.getTrafficStatsStored() == 7 * megabyte }
         val params = analytics.events.drop(before).first { it.name == "traffic" }.params!!
         assertEquals(listOf("2MB"), params.keySet().map { params.getString(it) })
+    }
+
+    @Test
+    fun aCountRestartedByARebootBecomesTheNewBaseline() {
+        val preferences = openHome(stored = 5 * megabyte, received = megabyte)
+
+        waitUntil { preferences.getTrafficStatsStored() == megabyte }
     }
 }

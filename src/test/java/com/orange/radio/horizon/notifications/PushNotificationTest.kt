@@ -55,6 +55,16 @@ class PushNotificationTest : AppTest() {
         assertEquals(RadioDetailsActivity::class.java.name, details.component?.className)
         assertEquals("jazz-riviera", details.getStringExtra("radioSlug"))
         assertTrue(handler.isFinishing)
+
+        // The next message's notification opens that message's podcast, not the radio before it.
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("gcm.n.e", "1")
+            .addData("gcm.n.title", "New episode")
+            .addData("podcast", "cosmos-en-poche")
+            .build())
+        val next = shadowOf(notifications).allNotifications.single()
+        val nextHandler = Robolectric.buildActivity(FirebaseNotificationActivity::class.java, shadowOf(next.contentIntent).savedIntent).setup().get()
+        assertEquals("cosmos-en-poche", shadowOf(nextHandler).nextStartedActivity.getStringExtra("podcastSlugArg"))
     }
 
     @Test

@@ -99,6 +99,17 @@ class RadioPlayerTest : AppTest() {
         waitUntil { details.getString(R.string.error_playing_radio) in texts(details.findViewById(R.id.tvRadioStreamError)) }
     }
 
+    @Test
+    fun shareOffersTheRadiosLinkToTheApps() {
+        val details = open("jazz-riviera", "Jazz Riviera")
+        shadowOf(details).clickMenuItem(R.id.action_share)
+        val chooser = shadowOf(details).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Jazz Riviera"))
+    }
+
     /**
      * Opens the radio's details as a push does (by slug) and waits for the server's radio, named in
      * light text on the dark app bar.
