@@ -48,8 +48,12 @@ class StartTest : AppTest() {
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
 
         val controller = Robolectric.buildActivity(MainActivity::class.java, home).setup()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("fdf")?.view }
+        // The phone turns before a country is chosen: the screen is made anew and asks once.
+        controller.recreate()
         val main = controller.get()
         val dialog = waitFor { main.supportFragmentManager.findFragmentByTag("fdf")?.view }
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is ContinentCountryDialogFragment })
         val done = dialog.findViewById<View>(R.id.textViewDoneCountryAndContinentSelecting)
         assertFalse(done.isEnabled)
         val continents = dialog.findViewById<Spinner>(R.id.SpinnerContinents)
