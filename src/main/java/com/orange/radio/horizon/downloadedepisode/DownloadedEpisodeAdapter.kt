@@ -68,7 +68,9 @@ class DownloadedEpisodeAdapter(
                 if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                     return
                 }
-                onEpisodeClicked(position, items[position])
+                val currentPosition = holder.adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return
+                onEpisodeClicked(currentPosition, items[currentPosition])
                 // The timestamp is updated only after the callback runs, so dropped clicks never
                 // extend the wait.
                 mLastClickTime = SystemClock.elapsedRealtime()
@@ -94,7 +96,7 @@ class DownloadedEpisodeAdapter(
         fun createOptionMenu(view: View?) {
             // The episode is captured when the menu opens. The position is read again when a menu
             // item is chosen.
-            val episodePresentation: EpisodePresentation = items[adapterPosition]
+            val episodePresentation: EpisodePresentation = items.getOrNull(adapterPosition) ?: return
             val popup = PopupMenu(itemView.context, itemView.findViewById(R.id.IVDotsDownloadedEpisode))
             popup.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
                 override fun onMenuItemClick(item: MenuItem?): Boolean {
