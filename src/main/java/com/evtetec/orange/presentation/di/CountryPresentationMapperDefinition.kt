@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object CountryPresentationMapperDefinition :
     Function2<Scope, DefinitionParameters, CountryPresentationMapper> {
     override fun invoke(
-        p1: Scope,
-        p2: DefinitionParameters
-    ) = CountryPresentationMapper(p1.get<LinkPresentationMapper>())
+        scope: Scope,
+        parameters: DefinitionParameters
+    ) = CountryPresentationMapper(scope.get<LinkPresentationMapper>())
 }

@@ -13,5 +13,5 @@ internal object PodcastsSearchViewModelDefinition : Function2<Scope, DefinitionP
      * Same shape as the radio search definition, but with the podcast use cases and mapper.
      * SearchSuggestionsPresentationMapper is resolved from the same scope.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = PodcastsSearchViewModel(p1.get<SearchForPodcastsUseCase>(), p1.get<GetPodcastsSuggestionsUseCase>(), p1.get<PodcastsPresentationMapper>(), p1.get<SearchSuggestionsPresentationMapper>())
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) = PodcastsSearchViewModel(scope.get<SearchForPodcastsUseCase>(), scope.get<GetPodcastsSuggestionsUseCase>(), scope.get<PodcastsPresentationMapper>(), scope.get<SearchSuggestionsPresentationMapper>())
 }

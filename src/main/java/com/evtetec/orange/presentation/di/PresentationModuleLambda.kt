@@ -31,34 +31,34 @@ internal object PresentationModuleLambda : Lambda<Unit>(1), Function1<Module, Un
      * modules are loaded instead of replacing this one. The mappers and AlarmViewModel that
      * presentationModule declares itself are not repeated here.
      */
-    override fun invoke(p1: Module) {
-        p1.single(createdAtStart = false, override = false, definition = LinkMapperDefinition)
-        p1.single(createdAtStart = false, override = false, definition = CountryPresentationMapperDefinition)
+    override fun invoke(module: Module) {
+        module.single(createdAtStart = false, override = false, definition = LinkMapperDefinition)
+        module.single(createdAtStart = false, override = false, definition = CountryPresentationMapperDefinition)
         // Mapper chain resolved on first use: ContinentsPresentationMapper needs
         // ContinentPresentationMapper, which needs LinkPresentationMapper.
-        p1.single(createdAtStart = false, override = false, definition = ContinentPresentationMapperFactory)
-        p1.single(createdAtStart = false, override = false, definition = ContinentsPresentationMapperFactory)
-        p1.single(createdAtStart = false, override = false, definition = CountriesPresentationMapperDefinition)
-        p1.single(createdAtStart = false, override = false, definition = GenrePresentationMapperDefinition)
-        p1.single(createdAtStart = false, override = false, definition = LivePresentationMapperDefinition)
-        p1.single(createdAtStart = false, override = false, definition = DeezerDataItemMapperDefinition)
-        p1.single(createdAtStart = false, override = false, definition = DeezerTrackMapperDefinition)
+        module.single(createdAtStart = false, override = false, definition = ContinentPresentationMapperFactory)
+        module.single(createdAtStart = false, override = false, definition = ContinentsPresentationMapperFactory)
+        module.single(createdAtStart = false, override = false, definition = CountriesPresentationMapperDefinition)
+        module.single(createdAtStart = false, override = false, definition = GenrePresentationMapperDefinition)
+        module.single(createdAtStart = false, override = false, definition = LivePresentationMapperDefinition)
+        module.single(createdAtStart = false, override = false, definition = DeezerDataItemMapperDefinition)
+        module.single(createdAtStart = false, override = false, definition = DeezerTrackMapperDefinition)
         // Registered only under PostExecutionThread. A lookup by the concrete type
         // PostExecutionThreadImp does not match this definition. The instance is shared by every
         // use case that injects PostExecutionThread.
-        p1.single<PostExecutionThread>(createdAtStart = false, override = false, definition = PostExecutionThreadDefinition)
-        p1.single(createdAtStart = false, override = false, definition = EpisodesMapperDefinition)
-        p1.single(createdAtStart = false, override = false, definition = EpisodeMapperDefinition)
-        p1.single(createdAtStart = false, override = false, definition = GenresMapperDefinition)
-        p1.single(createdAtStart = false, override = false, definition = GenreDetailsMapperDefinition)
-        p1.single(createdAtStart = false, override = false, definition = ResultMapperDefinition)
-        p1.single(createdAtStart = false, override = false, definition = LiveItemsMapperDefinition)
+        module.single<PostExecutionThread>(createdAtStart = false, override = false, definition = PostExecutionThreadDefinition)
+        module.single(createdAtStart = false, override = false, definition = EpisodesMapperDefinition)
+        module.single(createdAtStart = false, override = false, definition = EpisodeMapperDefinition)
+        module.single(createdAtStart = false, override = false, definition = GenresMapperDefinition)
+        module.single(createdAtStart = false, override = false, definition = GenreDetailsMapperDefinition)
+        module.single(createdAtStart = false, override = false, definition = ResultMapperDefinition)
+        module.single(createdAtStart = false, override = false, definition = LiveItemsMapperDefinition)
         // A viewModel definition builds a new instance for each ViewModelStoreOwner that asks for
         // it. That instance is kept across configuration changes of that owner.
-        p1.viewModel(override = false, definition = ContinentCountryViewModelDefinition)
-        p1.viewModel(override = false, definition = HomeViewModelDefinition)
-        p1.viewModel(override = false, definition = AllSelectedRadiosViewModelDefinition)
-        p1.viewModel(override = false) {
+        module.viewModel(override = false, definition = ContinentCountryViewModelDefinition)
+        module.viewModel(override = false, definition = HomeViewModelDefinition)
+        module.viewModel(override = false, definition = AllSelectedRadiosViewModelDefinition)
+        module.viewModel(override = false) {
             MainActivityViewModel(
                 preferencesHelper = get(),
                 getFavoriteRadio = get(),
@@ -77,10 +77,10 @@ internal object PresentationModuleLambda : Lambda<Unit>(1), Function1<Module, Un
                 getCountries = get()
             )
         }
-        p1.viewModel(override = false) {
+        module.viewModel(override = false) {
             OnBoardingViewModel(preferencesHelper = get())
         }
-        p1.viewModel(override = false) {
+        module.viewModel(override = false) {
             AllSelectedPodcastsViewModel(
                 getSelectedPodcastsUseCase = get(),
                 podcastsPresentationMapper = get(),
@@ -89,7 +89,7 @@ internal object PresentationModuleLambda : Lambda<Unit>(1), Function1<Module, Un
                 preferencesHelper = get()
             )
         }
-        p1.viewModel(override = false) {
+        module.viewModel(override = false) {
             RadioDetailsViewModel(
                 sleepTimer = get(),
                 getRadioStream = get(),
@@ -112,7 +112,7 @@ internal object PresentationModuleLambda : Lambda<Unit>(1), Function1<Module, Un
                 getRadio = get()
             )
         }
-        p1.viewModel(override = false) {
+        module.viewModel(override = false) {
             PodcastDetailsViewModel(
                 player = get(),
                 getEpisodes = get(),
@@ -138,34 +138,34 @@ internal object PresentationModuleLambda : Lambda<Unit>(1), Function1<Module, Un
                 connectivity = get()
             )
         }
-        p1.viewModel(override = false, definition = RadioBrowsingViewModelDefinition)
-        p1.viewModel(override = false, definition = SearchActivityViewModelDefinition)
-        p1.viewModel(override = false, definition = RadiosSearchViewModelDefinition)
-        p1.viewModel(override = false, definition = PodcastsSearchViewModelDefinition)
-        p1.viewModel(override = false, definition = BrowsePodcastViewModelDefinition)
-        p1.viewModel(override = false, definition = FavoriteFragmentViewModelDefinition)
-        p1.viewModel(override = false, definition = MostPopularPodcastViewModelDefinition)
-        p1.viewModel(override = false, definition = RadioSubGenresViewModelDefinition)
-        p1.viewModel(override = false, definition = BrowseGenresRadioViewModelDefinition)
-        p1.viewModel(override = false, definition = BrowseCategoryViewModelFactory)
-        p1.viewModel(override = false, definition = PodcastSubGenresViewModelFactory)
-        p1.viewModel(override = false, definition = PodcastCarouselViewModelFactory)
-        p1.viewModel(override = false, definition = RadioCarouselViewModelFactory)
-        p1.viewModel(override = false, definition = SubscriptionsViewModelFactory)
-        p1.viewModel(override = false, definition = TopRadioCarouselViewModelFactory)
-        p1.viewModel(override = false, definition = TopPodcastCarouselViewModelFactory)
-        p1.viewModel(override = false, definition = AllTopRadiosViewModelFactory)
-        p1.viewModel(override = false, definition = AllTopPodcastsViewModelFactory)
+        module.viewModel(override = false, definition = RadioBrowsingViewModelDefinition)
+        module.viewModel(override = false, definition = SearchActivityViewModelDefinition)
+        module.viewModel(override = false, definition = RadiosSearchViewModelDefinition)
+        module.viewModel(override = false, definition = PodcastsSearchViewModelDefinition)
+        module.viewModel(override = false, definition = BrowsePodcastViewModelDefinition)
+        module.viewModel(override = false, definition = FavoriteFragmentViewModelDefinition)
+        module.viewModel(override = false, definition = MostPopularPodcastViewModelDefinition)
+        module.viewModel(override = false, definition = RadioSubGenresViewModelDefinition)
+        module.viewModel(override = false, definition = BrowseGenresRadioViewModelDefinition)
+        module.viewModel(override = false, definition = BrowseCategoryViewModelFactory)
+        module.viewModel(override = false, definition = PodcastSubGenresViewModelFactory)
+        module.viewModel(override = false, definition = PodcastCarouselViewModelFactory)
+        module.viewModel(override = false, definition = RadioCarouselViewModelFactory)
+        module.viewModel(override = false, definition = SubscriptionsViewModelFactory)
+        module.viewModel(override = false, definition = TopRadioCarouselViewModelFactory)
+        module.viewModel(override = false, definition = TopPodcastCarouselViewModelFactory)
+        module.viewModel(override = false, definition = AllTopRadiosViewModelFactory)
+        module.viewModel(override = false, definition = AllTopPodcastsViewModelFactory)
         // Takes the activity as its first injection parameter (parametersOf).
-        p1.viewModel(override = false, definition = FavouritesSongsViewModelFactory)
-        p1.viewModel(override = false, definition = RadiosListeningHistoryViewModelFactory)
-        p1.viewModel(override = false, definition = PodcastsListeningHistoryViewModelFactory)
+        module.viewModel(override = false, definition = FavouritesSongsViewModelFactory)
+        module.viewModel(override = false, definition = RadiosListeningHistoryViewModelFactory)
+        module.viewModel(override = false, definition = PodcastsListeningHistoryViewModelFactory)
         // Uses the file name "<packageName>_preferences" in mode 0 (MODE_PRIVATE). That is the
         // same file the framework's default shared preferences use, so values written elsewhere
         // through the default preferences are visible here. For a package "a.b.c" the file is
         // "a.b.c_preferences". It is bound as SharedPreferences, so consumers must ask for that
         // type.
-        p1.single<SharedPreferences>(createdAtStart = false, override = false) {
+        module.single<SharedPreferences>(createdAtStart = false, override = false) {
             androidContext().getSharedPreferences(
                 "${androidContext().packageName}_preferences",
                 0
@@ -173,18 +173,18 @@ internal object PresentationModuleLambda : Lambda<Unit>(1), Function1<Module, Un
         }
         // The wrapper and the three LiveData singles below share this one SharedPreferences
         // instance. They all read and write the same file.
-        p1.single<SharedPrefWrapper>(createdAtStart = false, override = false, definition = SharedPrefWrapperImplFactory)
+        module.single<SharedPrefWrapper>(createdAtStart = false, override = false, definition = SharedPrefWrapperImplFactory)
         // These LiveData objects are singles. Every screen that injects one gets the same
         // instance, so observers on different screens see the same value and share its
         // active/inactive state.
-        p1.single(createdAtStart = false, override = false, definition = TokenSharedPreferenceLiveDataFactory)
-        p1.single(createdAtStart = false, override = false, definition = AlarmLiveDataFactory)
-        p1.single(createdAtStart = false, override = false, definition = CountryPreferenceLiveDataFactory)
-        p1.viewModel(override = false, definition = SleepTimerFragmentViewModelFactory)
-        p1.viewModel(override = false, definition = SearchAlarmRadioViewModelFactory)
+        module.single(createdAtStart = false, override = false, definition = TokenSharedPreferenceLiveDataFactory)
+        module.single(createdAtStart = false, override = false, definition = AlarmLiveDataFactory)
+        module.single(createdAtStart = false, override = false, definition = CountryPreferenceLiveDataFactory)
+        module.viewModel(override = false, definition = SleepTimerFragmentViewModelFactory)
+        module.viewModel(override = false, definition = SearchAlarmRadioViewModelFactory)
         // Receives the same CountryPreferenceLiveData single as any other holder. A change it
         // makes through the shared preferences reaches all observers.
-        p1.viewModel(override = false, definition = PreferencesViewModelDefinition)
-        p1.viewModel(override = false, definition = DownloadEpisodeViewModelDefinition)
+        module.viewModel(override = false, definition = PreferencesViewModelDefinition)
+        module.viewModel(override = false, definition = DownloadEpisodeViewModelDefinition)
     }
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 
 internal object RadiosSearchViewModelDefinition : Function2<Scope, DefinitionParameters, RadiosSearchViewModel> {
     /**
-     * Each get resolves from p1 by type. A missing definition makes resolution fail when this view
-     * model is first requested.
+     * Each get resolves from scope by type. A missing definition makes resolution fail when this
+     * view model is first requested.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = RadiosSearchViewModel(p1.get<SearchForRadiosUseCase>(), p1.get<GetRadiosSuggestionsUseCase>(), p1.get<RadiospresentationMapper>(), p1.get<SearchSuggestionsPresentationMapper>())
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) = RadiosSearchViewModel(scope.get<SearchForRadiosUseCase>(), scope.get<GetRadiosSuggestionsUseCase>(), scope.get<RadiospresentationMapper>(), scope.get<SearchSuggestionsPresentationMapper>())
 }

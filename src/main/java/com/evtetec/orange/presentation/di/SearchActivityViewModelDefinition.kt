@@ -9,5 +9,5 @@ internal object SearchActivityViewModelDefinition :
     /**
      * Takes no dependencies. Neither the scope nor the parameters are used.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = SearchActivityViewModel()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) = SearchActivityViewModel()
 }

@@ -34,7 +34,7 @@ internal class DeleteDownloadClickFunction(fragment: SubscriptionsFragment) :
      * receiver is the fragment passed to the constructor, so the cast holds. Arguments are
      * forwarded in order.
      */
-    override fun invoke(p1: SubscriptionPresentation, p2: Int, p3: EpisodePresentation, p4: Int) {
-        (receiver as SubscriptionsFragment).onDeleteDownloadClick(p1, p2, p3, p4)
+    override fun invoke(subscription: SubscriptionPresentation, subscriptionPosition: Int, episode: EpisodePresentation, episodePosition: Int) {
+        (receiver as SubscriptionsFragment).onDeleteDownloadClick(subscription, subscriptionPosition, episode, episodePosition)
     }
 }

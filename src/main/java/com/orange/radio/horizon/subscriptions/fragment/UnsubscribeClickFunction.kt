@@ -26,7 +26,7 @@ internal class UnsubscribeClickFunction(fragment: SubscriptionsFragment) :
         return "onUnsubscribeClick(Lcom/evtetec/orange/presentation/model/subscription/SubscriptionPresentation;)V"
     }
 
-    override fun invoke(p1: SubscriptionPresentation) {
-        (receiver as SubscriptionsFragment).onUnsubscribeClick(p1)
+    override fun invoke(subscription: SubscriptionPresentation) {
+        (receiver as SubscriptionsFragment).onUnsubscribeClick(subscription)
     }
 }
