@@ -494,7 +494,7 @@ class DownloadService : JobService() {
     }
 
 
-    inner class DownloadTask(var murl: String) : AsyncTask<String, String, String>() {
+    inner class DownloadTask(var url: String) : AsyncTask<String, String, String>() {
         var socketTimedOut = false
         var ServerIssue = false
         var canceled = false
@@ -531,7 +531,7 @@ class DownloadService : JobService() {
 
         override fun doInBackground(vararg params: String?): String {
             var input: InputStream? = null
-            var outpyoutputstream: FileOutputStream? = null
+            var outputStream: FileOutputStream? = null
             try {
                 var url = URL(params[0])
                 conection = url.openConnection() as HttpURLConnection
@@ -556,38 +556,38 @@ class DownloadService : JobService() {
                 // appear as plain characters in the file name.
                 val name = getFileNameFromUrl(Uri.decode(url.toString()))
                 var path = "$root/$name"
-                val f = File(path)
+                val file = File(path)
                 Log.e("H@GERRR11", "$root/$name")
                 val filename = getFileNameFromUrl(Uri.decode(url.toString()))
                 // This overwrites the name used later by updateEpisode, which stores this name
                 // rather than the full path.
                 fileName = filename
                 val data = ByteArray(DEFAULT_BUFFER_SIZE)
-                var icr = 0L
-                outpyoutputstream = FileOutputStream(f)
+                var bytesRead = 0L
+                outputStream = FileOutputStream(file)
 
                 var curPracent = 0
                 var lastProg = 5
-                Log.e(LOG_TAG_HTPP, "icr" + icr)
+                Log.e(LOG_TAG_HTPP, "icr" + bytesRead)
 
                 while (true) {
                     val numRead = input.read(data)
                     if (numRead == -1) {
                         break
                     }
-                    icr += numRead.toLong()
-                    outpyoutputstream.write(data, 0, numRead)
+                    bytesRead += numRead.toLong()
+                    outputStream.write(data, 0, numRead)
                     // Percent done, in whole numbers. For example, 500,000 of 2,000,000 bytes
                     // gives 25. When the server sends no length, contentLength is -1, so this
                     // stays 0 and no progress is published.
-                    val prex = if (fileLenghts > 0) (icr * 100 / fileLenghts).toInt() else 0
+                    val percent = if (fileLenghts > 0) (bytesRead * 100 / fileLenghts).toInt() else 0
                     // curPracent moves up by 5 each time it is passed, at most once per chunk.
                     // Starting from 0, a reading of 3 publishes and moves it to 5, a reading of 4
                     // publishes nothing, and a reading of 6 publishes and moves it to 10.
-                    if (prex > curPracent) {
+                    if (percent > curPracent) {
                         curPracent += lastProg
-                        publishProgress("" + prex)
-                        Log.e("Progress", prex.toString())
+                        publishProgress("" + percent)
+                        Log.e("Progress", percent.toString())
                     }
                     // Checked after each chunk is written, so a cancel from lost network or a
                     // stopped episode ends the loop within one buffer. The partial file is still
@@ -597,8 +597,8 @@ class DownloadService : JobService() {
                         break
                     }
                 }
-                outpyoutputstream.flush()
-                outpyoutputstream.close()
+                outputStream.flush()
+                outputStream.close()
                 input.close()
             } catch (e: Exception) {
                 // socketTimedOut and ServerIssue are read in onPostExecute on the main thread to
@@ -620,7 +620,7 @@ class DownloadService : JobService() {
                 }
                 return " "
             } finally {
-                try { outpyoutputstream?.close() } catch (ignored: Exception) { }
+                try { outputStream?.close() } catch (ignored: Exception) { }
                 try { input?.close() } catch (ignored: Exception) { }
             }
             return " "
@@ -632,11 +632,11 @@ class DownloadService : JobService() {
             // is present and toInt does not fail.
             val progress = values[0]!!
             progress.also {
-                val pr = it.toInt()
-                DownloadStream.updateProgress(pr)
+                val percent = it.toInt()
+                DownloadStream.updateProgress(percent)
                 RLog.d(
                         LOG_TAG_HTPP,
-                        "precent.." + pr
+                        "precent.." + percent
                 )
             }
         }

@@ -41,8 +41,8 @@ class AboutDetailsActivity : AppCompatActivity() {
         this.supportActionBar?.setDisplayShowHomeEnabled(true)
 
         this.supportActionBar?.title = intent?.extras?.getString("title")
-        val value1 = intent?.extras?.getString("aboutkey")
-        val value2 = intent?.extras?.getBoolean("html")
+        val aboutContent = intent?.extras?.getString("aboutkey")
+        val isHtml = intent?.extras?.getBoolean("html")
 
         val lang = Lingver.getInstance().getLocale().language
         RLog.e("Lang", lang)
@@ -74,10 +74,10 @@ class AboutDetailsActivity : AppCompatActivity() {
         }
         // When "html" is true, "aboutkey" holds markup that is rendered directly; otherwise it is
         // loaded as a URL.
-        if (value2!!) {
-            webview.loadData(value1.toString(), "text/html; charset=utf-8", "UTF-8")
+        if (isHtml!!) {
+            webview.loadData(aboutContent.toString(), "text/html; charset=utf-8", "UTF-8")
         } else {
-            webview.loadUrl(value1.toString())
+            webview.loadUrl(aboutContent.toString())
         }
         webview.settings.javaScriptEnabled = true
         webview.settings.domStorageEnabled = true

@@ -40,8 +40,8 @@ class PodcastsCacheImpl(
         }
     }
 
-    override fun updatePodcastCashedDate(podcastSlug: String, l: Long): Completable {
-        return radioDataBase.cachedPodcastDao().updatePodcastCashedDate(podcastSlug, l)
+    override fun updatePodcastCashedDate(podcastSlug: String, cachedDate: Long): Completable {
+        return radioDataBase.cachedPodcastDao().updatePodcastCashedDate(podcastSlug, cachedDate)
     }
 
     override fun removeFromFavorite(podcastItemEntity: PodcastItemEntity): Completable {

@@ -13,8 +13,8 @@ class SubscriptionsViewHolderPlayingStateLambda( private val recyclerView: Recyc
                                                  private val episodes: java.util.ArrayList<EpisodePresentation> ,
                                                  private val subscription: SubscriptionPresentation,
                                                  private val holder: SubscriptionsAdapter.SubscriptionsViewHolder,
-                                                 private val initPlayButton2: SubscriptionsViewHolderPlayButtonLambda,
-                                                 private val formatDate1: SubscriptionsViewHolderFormatDateLambda) :kotlin.jvm.functions.Function3< EpisodePresentation, Int, Boolean, kotlin.Unit>{
+                                                 private val initPlayButton: SubscriptionsViewHolderPlayButtonLambda,
+                                                 private val formatDate: SubscriptionsViewHolderFormatDateLambda) :kotlin.jvm.functions.Function3< EpisodePresentation, Int, Boolean, kotlin.Unit>{
 
     override fun invoke(episodePresentation: EpisodePresentation, position: Int, isPlayed: Boolean) {
         RLog.i("${RecyclerView::class.java.simpleName}: mark episode as ${if (isPlayed) "" else "not"} played for episode: $episodePresentation subscription: ${subscription} is clicked")

@@ -13,8 +13,8 @@ class SubscriptionsViewHolderStopDownloadLambda(private val recyclerView: Recycl
                                                 private val episodes: java.util.ArrayList<EpisodePresentation> ,
                                                 private val subscription: SubscriptionPresentation,
                                                 private val holder: SubscriptionsAdapter.SubscriptionsViewHolder,
-                                                private val initPlayButton2: SubscriptionsViewHolderPlayButtonLambda,
-                                                private val formatDate1: SubscriptionsViewHolderFormatDateLambda) : kotlin.jvm.functions.Function2<EpisodePresentation, Int, kotlin.Unit> {
+                                                private val initPlayButton: SubscriptionsViewHolderPlayButtonLambda,
+                                                private val formatDate: SubscriptionsViewHolderFormatDateLambda) : kotlin.jvm.functions.Function2<EpisodePresentation, Int, kotlin.Unit> {
 
     override fun invoke(episode: EpisodePresentation, position: Int) {
         RLog.i("${RecyclerView::class.java.simpleName}: remove download for episode: $episode subscription: ${subscription} is clicked")

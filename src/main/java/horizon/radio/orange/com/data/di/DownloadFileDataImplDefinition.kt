@@ -22,14 +22,14 @@ internal object DownloadFileDataImplDefinition : Function2<Scope, DefinitionPara
         val manager = scope.get<DownloadManager>()
         // This domain use case is resolved from the data layer, so it must be registered where
         // this scope can reach it.
-        val ueuc = scope.get<UpdateEpisodeUseCase>()
+        val updateEpisodeUseCase = scope.get<UpdateEpisodeUseCase>()
 
         return DownloadFileDataImpl(
             store,
             episodeMapper,
             podcastMapper,
             manager,
-            ueuc,
+            updateEpisodeUseCase,
         )
     }
 }
