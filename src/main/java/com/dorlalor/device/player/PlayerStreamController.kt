@@ -29,7 +29,7 @@ interface PlayerStreamController : StreamController {
      */
     fun setCurrentPlaylist(episodes: List<Episode>, position: Int = 0, isResume: Boolean, page: Int = 0)
 
-    fun startSavedStream(streamableName: String, episode: Episode?)
+    fun startSavedStream(link: String, episode: Episode?)
 
     fun getCurrentPlayingEpisode(): String?
 

@@ -39,7 +39,7 @@ abstract class RadioPlayerWrapper(
         resumeStream()
     }
 
-    override fun startStream(streamableName: String?, streamable: Streamable) {
+    override fun startStream(url: String?, streamable: Streamable) {
         // Focus is requested only when nothing is playing. If focus is refused, the stream is not
         // saved.
         if (!isPlayingNow() && !audioFocusManager.requestAudioFocus()) {

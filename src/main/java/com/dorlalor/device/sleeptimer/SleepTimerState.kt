@@ -26,11 +26,11 @@ object SleepTimerState {
      */
     fun notifySleepTimerStatus() = countDownTimer.value?.sleepTimerStatus
 
-    fun updateCounterTimeProgress(studyTime: Long) {
+    fun updateCounterTimeProgress(timeCountDown: Long) {
         // Does nothing before the first emission; only the remaining time changes.
         countDownTimer.value?.let { progress ->
-            countDownTimer.onNext(progress.copy(timeCountDown = studyTime))
-            progress.copy(timeCountDown = studyTime)
+            countDownTimer.onNext(progress.copy(timeCountDown = timeCountDown))
+            progress.copy(timeCountDown = timeCountDown)
         }
     }
 

@@ -109,8 +109,8 @@ class VolumeCustomView @JvmOverloads constructor(
         btnVolumeUp.setColorFilter(Color.GRAY);
     }
 
-    fun enableSeekVolume(situation: Boolean) {
-        skVolume.isEnabled = situation
+    fun enableSeekVolume(enabled: Boolean) {
+        skVolume.isEnabled = enabled
     }
 
     fun updateView(progressDrawable: Drawable?, thumb: Drawable?) {

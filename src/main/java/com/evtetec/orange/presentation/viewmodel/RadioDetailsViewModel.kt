@@ -212,22 +212,22 @@ class RadioDetailsViewModel(
     }
 
     /**
-     * i indexes currentPlayingRadioResult, the list published through streamQualityFormatLiveData.
-     * It must lie in 0 until its size. If no list has been loaded, startStream receives a null
-     * URL.
+     * streamQualityPosition indexes currentPlayingRadioResult, the list published through
+     * streamQualityFormatLiveData. It must lie in 0 until its size. If no list has been loaded,
+     * startStream receives a null URL.
      */
-    fun startStream(i:Int, radio:RadioPresentation, context: Context) {
+    fun startStream(streamQualityPosition:Int, radio:RadioPresentation, context: Context) {
         if (!RadioMediaPlayerService.isRunning) {
             RadioMediaPlayerService.startMediaService(context)
         }
         radio.cashedDate = System.currentTimeMillis()
         radioLiveData.postValue(Resource.success(radio))
         val map = radioPresentationMapper.mapToDomain(radio)
-        player.startStream(currentPlayingRadioResult?.get(i)?.url, map)
+        player.startStream(currentPlayingRadioResult?.get(streamQualityPosition)?.url, map)
 
         // Broadcasts the chosen index so selectedStreamQualityFormatLiveData updates through
         // observeOnStreamQualityChangedPosition.
-        subjectCurrentPlayingRadioStreamQualityPosition.onNext(i)
+        subjectCurrentPlayingRadioStreamQualityPosition.onNext(streamQualityPosition)
     }
 
 

@@ -698,13 +698,13 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                 fabMiniPlayerPlayPause.setImageResource(R.drawable.icon_stop_white)
             } else {
                 if (isResumed && fabMiniPlayerPlayPauseClick) {
-                    val episodeName = (PlayerStream.subjectCurrentPlayingStreamable.value
+                    val streamable = (PlayerStream.subjectCurrentPlayingStreamable.value
                             as? Pair<PlayerStream.PlayingState, Streamable?>)?.second
-                    val podcastTitle = (episodeName as? Episode)?.name
+                    val episodeTitle = (streamable as? Episode)?.name
                     val podcastName = ((PlayerStream.subjectCurrentPlayingStreamable.value
                             as? Pair<PlayerStream.PlayingState, Streamable?>)?.second as? Episode)?.podcastName
                     val playPodcastAnalytics =
-                        "$miniPlayerAnalytices" + "/play/episode $podcastTitle from podcast $podcastName"
+                        "$miniPlayerAnalytices" + "/play/episode $episodeTitle from podcast $podcastName"
                     sendToAnalytics(
                         getString(R.string.miniplayer_analytices),
                         getString(R.string.play_icon_analytics),
@@ -739,13 +739,13 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                         radioStoptime
                     )
                 } else {
-                    val episodeName = (PlayerStream.subjectCurrentPlayingStreamable.value
+                    val streamable = (PlayerStream.subjectCurrentPlayingStreamable.value
                             as? Pair<PlayerStream.PlayingState, Streamable?>)?.second
-                    val podcastTitle = (episodeName as? Episode)?.name
+                    val episodeTitle = (streamable as? Episode)?.name
                     val podcastName = ((PlayerStream.subjectCurrentPlayingStreamable.value
                             as? Pair<PlayerStream.PlayingState, Streamable?>)?.second as? Episode)?.podcastName
                     val stopPodcastAnalytics =
-                        "$miniPlayerAnalytices" + "/stop/episode $podcastTitle from podcast $podcastName"
+                        "$miniPlayerAnalytices" + "/stop/episode $episodeTitle from podcast $podcastName"
                     sendToAnalytics(
                         getString(R.string.miniplayer_analytices),
                         getString(R.string.stop_icon_analytics),
