@@ -12,7 +12,7 @@ internal class MediaSessionController(
     private var currentPlayer: RadioPlayerWrapper? = null
 
     companion object {
-        private const val BUFFER = 15000
+        private const val SKIP_STEP_MS = 15000
     }
 
     private lateinit var playbackState: PlaybackStateCompat
@@ -78,16 +78,16 @@ internal class MediaSessionController(
 
     /**
      * Only podcasts can seek. For radio, skip, previous and seek requests are ignored. Both
-     * directions move by the same BUFFER step.
+     * directions move by the same SKIP_STEP_MS step.
      */
     override fun onSkipToNext() {
         val podcastPlayer = currentPlayer as? PodcastStreamControllersImpl
-        podcastPlayer?.seekForwardToPosition(BUFFER)
+        podcastPlayer?.seekForwardToPosition(SKIP_STEP_MS)
     }
 
     override fun onSkipToPrevious() {
         val podcastPlayer = currentPlayer as? PodcastStreamControllersImpl
-        podcastPlayer?.seekBackwardToPosition(BUFFER)
+        podcastPlayer?.seekBackwardToPosition(SKIP_STEP_MS)
     }
 
     override fun onSeekTo(position: Long) {

@@ -785,8 +785,8 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             observeOnSeekBarMaxPosition()
             iconMiniPlayerFavOrForward.setImageResource(R.drawable.icon_15_forward_black)
             iconMiniPlayerFavOrForward.setOnClickListener {
-                // 15000 ms is a 15 second skip, matching the forward icon.
-                mainActivityViewModel.seekPlayerForwardToPosition(15000)
+                // A 15 second skip, matching the forward icon.
+                mainActivityViewModel.seekPlayerForwardToPosition(PodcastDetailsActivity.SKIP_STEP_MS)
             }
         }
     }

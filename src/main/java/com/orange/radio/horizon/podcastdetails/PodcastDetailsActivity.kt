@@ -378,12 +378,12 @@ if ((intent.extras != null &&
             tvPlaybackSpeed.text =
                 "${speeds[speedIndex]}" + getString(R.string.speed_unit)
         }
-        // Both skip buttons move the player by BUFFER_SPEED in the given direction.
+        // Both skip buttons move the player by SKIP_STEP_MS in the given direction.
         btnFastBackward.setOnClickListener {
-            viewModel.seekPlayerBackwardToPosition(BUFFER_SPEED)
+            viewModel.seekPlayerBackwardToPosition(SKIP_STEP_MS)
         }
         btnFastForward.setOnClickListener {
-            viewModel.seekPlayerForwardToPosition(BUFFER_SPEED)
+            viewModel.seekPlayerForwardToPosition(SKIP_STEP_MS)
         }
         // Opens the podcast website in a viewer. A null or empty urlWeb leaves the tap without
         // effect.
@@ -1937,7 +1937,7 @@ if ((intent.extras != null &&
         /**
          * The step passed to the forward and backward skip calls.
          */
-        const val BUFFER_SPEED: Int = 15000
+        const val SKIP_STEP_MS: Int = 15000
         const val podcastSLug = "podcastSlug"
         /**
          * Builds a launch intent carrying the full podcast, which takes onCreate's full-object
