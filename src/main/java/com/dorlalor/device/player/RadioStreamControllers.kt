@@ -12,7 +12,6 @@ import horizon.radio.orange.com.domain.model.Streamable
 import horizon.radio.orange.com.domain.model.episode.Episode
 import horizon.radio.orange.com.domain.model.radio.Radio
 import horizon.radio.orange.com.domain.model.stream.Stream
-import horizon.radio.orange.com.domain.model.stream.StreamItem
 
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableObserver
@@ -194,7 +193,7 @@ class RadioStreamControllers(private val player: PlayerManager,
                 return
             }
             // An empty result or a null URL reports ERROR.
-            val url = (t.result.firstOrNull() as StreamItem?)?.url
+            val url = t.result.firstOrNull()?.url
 
             if (url != null) {
                 player.playFromUrl(url)

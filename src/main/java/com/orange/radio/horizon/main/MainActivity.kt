@@ -72,7 +72,6 @@ import com.yariksoffice.lingver.Lingver
 import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.di.models.SleepTimerProgressModel
 import horizon.radio.orange.com.di.sleepTimerInMinutes
-import horizon.radio.orange.com.domain.model.Streamable
 import horizon.radio.orange.com.domain.model.episode.Episode
 import horizon.radio.orange.com.domain.model.radio.Radio
 import kotlinx.android.synthetic.main.activity_main.*
@@ -675,13 +674,12 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             // Radio versus episode is decided from the domain object currently held by
             // PlayerStream, not from the presentation passed in.
             val isPlayingRadio =
-                (PlayerStream.subjectCurrentPlayingStreamable.value as? Pair<PlayerStream.PlayingState, Streamable?>)?.second is Radio
+                PlayerStream.subjectCurrentPlayingStreamable.value?.second is Radio
             if (isPlayingRadio) {
                 // A play event is sent only while resumed and only after the user has tapped the
                 // mini player button at least once in this process.
                 if (isResumed && fabMiniPlayerPlayPauseClick) {
-                    val nameradio = ((PlayerStream.subjectCurrentPlayingStreamable.value
-                            as? Pair<PlayerStream.PlayingState, Streamable?>)?.second as Radio).name
+                    val nameradio = (PlayerStream.subjectCurrentPlayingStreamable.value?.second as Radio).name
                     val radioPlaytime =
                         "$miniPlayerAnalytices" + "/play/" + nameradio
                     RLog.e(
@@ -698,11 +696,9 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                 fabMiniPlayerPlayPause.setImageResource(R.drawable.icon_stop_white)
             } else {
                 if (isResumed && fabMiniPlayerPlayPauseClick) {
-                    val streamable = (PlayerStream.subjectCurrentPlayingStreamable.value
-                            as? Pair<PlayerStream.PlayingState, Streamable?>)?.second
+                    val streamable = PlayerStream.subjectCurrentPlayingStreamable.value?.second
                     val episodeTitle = (streamable as? Episode)?.name
-                    val podcastName = ((PlayerStream.subjectCurrentPlayingStreamable.value
-                            as? Pair<PlayerStream.PlayingState, Streamable?>)?.second as? Episode)?.podcastName
+                    val podcastName = (PlayerStream.subjectCurrentPlayingStreamable.value?.second as? Episode)?.podcastName
                     val playPodcastAnalytics =
                         "$miniPlayerAnalytices" + "/play/episode $episodeTitle from podcast $podcastName"
                     sendToAnalytics(
@@ -722,11 +718,9 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             // the button was tapped.
             if (isResumed) {
                 val isPlayingRadio =
-                    (PlayerStream.subjectCurrentPlayingStreamable.value as?
-                            Pair<PlayerStream.PlayingState, Streamable?>)?.second is Radio
+                    PlayerStream.subjectCurrentPlayingStreamable.value?.second is Radio
                 if (isPlayingRadio) {
-                    val nameradio = ((PlayerStream.subjectCurrentPlayingStreamable.value
-                            as? Pair<PlayerStream.PlayingState, Streamable?>)?.second as Radio).name
+                    val nameradio = (PlayerStream.subjectCurrentPlayingStreamable.value?.second as Radio).name
                     val radioStoptime =
                         "$miniPlayerAnalytices" + "/stop/" + nameradio
                     RLog.e(
@@ -739,11 +733,9 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                         radioStoptime
                     )
                 } else {
-                    val streamable = (PlayerStream.subjectCurrentPlayingStreamable.value
-                            as? Pair<PlayerStream.PlayingState, Streamable?>)?.second
+                    val streamable = PlayerStream.subjectCurrentPlayingStreamable.value?.second
                     val episodeTitle = (streamable as? Episode)?.name
-                    val podcastName = ((PlayerStream.subjectCurrentPlayingStreamable.value
-                            as? Pair<PlayerStream.PlayingState, Streamable?>)?.second as? Episode)?.podcastName
+                    val podcastName = (PlayerStream.subjectCurrentPlayingStreamable.value?.second as? Episode)?.podcastName
                     val stopPodcastAnalytics =
                         "$miniPlayerAnalytices" + "/stop/episode $episodeTitle from podcast $podcastName"
                     sendToAnalytics(
@@ -887,9 +879,9 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
     override fun onCastStateChanged(state: Int) {
         if (state == CastState.CONNECTED) {
             val isMediaPlaying =
-                (PlayerStream.subjectCurrentPlayingStreamable.value as? Pair<PlayerStream.PlayingState, Streamable?>)?.first == PlayerStream.PlayingState.PLAYING
+                PlayerStream.subjectCurrentPlayingStreamable.value?.first == PlayerStream.PlayingState.PLAYING
             val isMediaStateIsPaused =
-                (PlayerStream.subjectCurrentPlayingStreamable.value as? Pair<PlayerStream.PlayingState, Streamable?>)?.first == PlayerStream.PlayingState.PAUSED
+                PlayerStream.subjectCurrentPlayingStreamable.value?.first == PlayerStream.PlayingState.PAUSED
             if (isMediaPlaying || isMediaStateIsPaused)
                 mainActivityViewModel.loadCastLink()
 
@@ -929,7 +921,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
         override fun onRouteUnselected(router: MediaRouter, route: MediaRouter.RouteInfo) {
             super.onRouteUnselected(router, route)
-            (PlayerStream.subjectCurrentPlayingStreamable.value as? Pair<PlayerStream.PlayingState, Streamable?>)?.second?.let {
+            PlayerStream.subjectCurrentPlayingStreamable.value?.second?.let {
                 mainActivityViewModel.playRadio(
                     it, this@MainActivity
                 )

@@ -87,7 +87,7 @@ open class EpisodeDetailsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val episodeData = items[position]
         // A null name shows as an empty title.
-        holder.itemView.findViewById<TextView>(R.id.tvEpisodeName).text = (episodeData.name ?: "") as CharSequence?
+        holder.itemView.findViewById<TextView>(R.id.tvEpisodeName).text = episodeData.name ?: ""
         holder.itemView.findViewById<TextView>(R.id.tvEpisodeName).isRtlAlignment(
             holder.itemView.findViewById<TextView>(
                 R.id.tvEpisodeName

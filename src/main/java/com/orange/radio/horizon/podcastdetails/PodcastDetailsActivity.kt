@@ -50,7 +50,6 @@ import com.evtetec.orange.presentation.model.episode.EpisodePresentation
 import com.evtetec.orange.presentation.model.episode.EpisodesPresentation
 import com.evtetec.orange.presentation.model.podcasts.PodcastPresentation
 import com.evtetec.orange.presentation.model.radio.RadioPresentation
-import com.evtetec.orange.presentation.model.stream.StreamItemPresentation
 import com.evtetec.orange.presentation.viewmodel.PodcastDetailsViewModel
 import com.orange.radio.horizon.R
 import com.orange.radio.horizon.carousels.podcast.PodcastCarouselFragment
@@ -200,7 +199,7 @@ class PodcastDetailsActivity : AppCompatActivity() {
             // If the player's playlist holds exactly one episode and the seek bar sits at its max,
             // only a toast is shown. Otherwise, when an episode of this podcast has played before
             // and the seek bar is at 0, the selected episode is started again.
-            val playlist = PlayerStream.currentPlaylist.value as Episodes?
+            val playlist = PlayerStream.currentPlaylist.value
             if (playlist?.result?.size == 1
                 && seekBarOfPodcastDetails.progress == seekBarOfPodcastDetails.max
             ) {
@@ -1924,7 +1923,7 @@ if ((intent.extras != null &&
         viewModel.observeOnStreamEpisodes(this, androidx.lifecycle.Observer {
 
             RLog.e("HELOO I FOund this", it.toString())
-            val s = (it.result[0] as StreamItemPresentation).url
+            val s = it.result[0].url
             if (s != null) {
                 RLog.e("HELOO I FOund this link", s.toString())
                 viewModel.saveLink("podcastLink", s)

@@ -192,7 +192,7 @@ data class EpisodePresentation(
                     val list = ArrayList<LinkPresentation?>(size)
                     repeat(size) {
                         list.add(
-                            if (source.readInt() != 0) LinkPresentation.CREATOR.createFromParcel(source) as LinkPresentation
+                            if (source.readInt() != 0) LinkPresentation.CREATOR.createFromParcel(source)
                             else null
                         )
                     }

@@ -598,7 +598,7 @@ class SubscriptionsAdapter(
             // Position of the downloading episode in the nested adapter, or -1
             val downloadPosition = {
                 adapter.items.indexOfFirst { episode ->
-                    (episode as EpisodePresentation).slug == progress.episodeSlug
+                    episode.slug == progress.episodeSlug
                 }
             }
             val downloadStatus = progress.downloadStatus
@@ -609,7 +609,7 @@ class SubscriptionsAdapter(
                         position != -1
                     }?.let { position ->
                         adapter.currentDownloadingPosition = -1
-                        (adapter.items[position] as EpisodePresentation).apply {
+                        adapter.items[position].apply {
                             this.downloadState = 1
                             this.downloadedFilePath = downloadProgress.filePath
                         }
@@ -623,7 +623,7 @@ class SubscriptionsAdapter(
                         position != -1
                     }?.let { position ->
                         adapter.currentDownloadingPosition = position
-                        (adapter.items[position] as EpisodePresentation).apply {
+                        adapter.items[position].apply {
                             this.downloadState = 3
                         }
                         adapter.currentDownloadingProgress = downloadProgress.progress

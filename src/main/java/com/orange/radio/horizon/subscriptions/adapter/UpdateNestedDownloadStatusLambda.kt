@@ -1,6 +1,5 @@
 package com.orange.radio.horizon.subscriptions.adapter
 
-import com.evtetec.orange.presentation.model.episode.EpisodePresentation
 import horizon.radio.orange.com.di.models.DownloadProgress
 
 class UpdateNestedDownloadStatusLambda(private val adapter: SubscriptionsEpisodeDetailsAdapter, private val downloadProgress: DownloadProgress) :kotlin.jvm.functions.Function0<Int>{
@@ -8,7 +7,7 @@ class UpdateNestedDownloadStatusLambda(private val adapter: SubscriptionsEpisode
         // -1 means no cached downloading position. If the cached row still holds the episode with
         // this slug, it is reused. Otherwise the adapter is searched by slug.
         var episodePosition = if(adapter.currentDownloadingPosition != -1 &&
-            downloadProgress.episodeSlug.equals((adapter.items.get(adapter.currentDownloadingPosition) as EpisodePresentation).
+            downloadProgress.episodeSlug.equals(adapter.items.get(adapter.currentDownloadingPosition).
             slug))
             adapter.currentDownloadingPosition else adapter.getEpisodePositionBySlug(downloadProgress.episodeSlug)
         return episodePosition

@@ -265,7 +265,7 @@ abstract class BaseSearchResultsFragment<D : SearchContent, P : PresentationSear
     private fun getSearchSuggestions(): List<String>? {
         val data = viewModel.searchSuggestions.value
         // Null when no suggestions resource has been posted yet or when it has no values.
-        return (data as Resource<SearchSuggestionsPresentation>?)?.values?.run {
+        return data?.values?.run {
             suggestions
         }
     }
