@@ -93,7 +93,6 @@ class FavouritesSongsViewModel(
      */
     val language: String?
         get() {
-            val languageCode = preferencesHelper.getAcceptLanguage()
-            return languageCode
+            return preferencesHelper.getAcceptLanguage()
         }
 }

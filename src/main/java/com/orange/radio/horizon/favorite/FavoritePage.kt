@@ -17,9 +17,7 @@ class FavoritePage : BasePageFragment() {
     companion object {
 
         fun newInstance(): FavoritePage {
-            val fragment = FavoritePage()
-
-            return fragment
+            return FavoritePage()
         }
     }
 

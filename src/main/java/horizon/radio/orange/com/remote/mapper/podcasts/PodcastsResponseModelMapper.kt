@@ -28,8 +28,6 @@ class PodcastsResponseModelMapper (
 
         val status: StatusEntity = statusModelMapper.mapFromModel(model?.status)
 
-        val podcasts = PodcastsEntity(result, paginate, status)
-
-        return podcasts
+        return PodcastsEntity(result, paginate, status)
     }
 }

@@ -6,8 +6,6 @@ import horizon.radio.orange.com.remote.model.search.SearchSuggestionsResponseMod
 class PodcastsSuggestionsModelMapper {
     fun mapFromModel(model: SearchSuggestionsResponseModel?): SearchSuggestionsEntity {
         // A null model or result gives an empty suggestion list.
-        val entity = SearchSuggestionsEntity(model?.result?.podcasts ?: emptyList())
-
-        return entity
+        return SearchSuggestionsEntity(model?.result?.podcasts ?: emptyList())
     }
 }

@@ -23,8 +23,6 @@ class RadioStationResultResponseModelMapper (
 
         // Order here is paginate, items, status, unlike PodcastsEntity, which takes the result
         // list first.
-        val radios = RadiosEntity(paginate, items, status)
-
-        return radios
+        return RadiosEntity(paginate, items, status)
     }
 }
