@@ -85,9 +85,10 @@ class PlayerManager(private val context: Context, private val userAgent: String)
         // after a rebuffer. A target of -1 lets the byte limit be derived from the selected
         // tracks.
         val largeBufferLoadControl = DefaultLoadControl.Builder()
-            .setAllocator(DefaultAllocator(true, 65536))
-            .setBufferDurationsMs(300000, 600000, 2500, 5000)
-            .setTargetBufferBytes(-1)
+            .setAllocator(DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE))
+            .setBufferDurationsMs(300000, 600000, DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS,
+                DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS)
+            .setTargetBufferBytes(DefaultLoadControl.DEFAULT_TARGET_BUFFER_BYTES)
             .setPrioritizeTimeOverSizeThresholds(false)
             .build()
 

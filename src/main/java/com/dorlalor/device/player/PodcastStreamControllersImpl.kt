@@ -6,6 +6,7 @@ import android.util.Log
 
 import com.dorlalor.device.cast.CastActions
 import com.dorlalor.device.cast.CastUtil
+import com.google.android.exoplayer2.Player
 import com.org.logger.RLog
 
 import horizon.radio.orange.com.data.pref.PreferencesHelper
@@ -453,13 +454,11 @@ class PodcastStreamControllersImpl(private val player: PlayerManager,
     }
 
     override fun isPlayerIdle(): Boolean {
-        // playback state 1: idle
-        return player.getPlaybackState() == 1
+        return player.getPlaybackState() == Player.STATE_IDLE
     }
 
     override fun isPlayerReady(): Boolean {
-        // playback state 3: ready
-        return player.getPlaybackState() == 3
+        return player.getPlaybackState() == Player.STATE_READY
     }
 
     override fun replayLast() {

@@ -24,7 +24,9 @@ import androidx.media.session.MediaButtonReceiver
 
 import com.dorlalor.device.RadioDeviceMapper
 import com.dorlalor.device.models.RadioDevice
+import com.dorlalor.device.player.ALARM_ID_NOTIFICATION
 import com.dorlalor.device.player.MediaSessionController
+import com.dorlalor.device.player.NOW_PLAYING_NOTIFICATION
 import com.dorlalor.device.player.NotificationBuilder
 import com.dorlalor.device.player.PlayerStream
 import com.dorlalor.device.player.PlayerStreamController
@@ -114,9 +116,9 @@ class RadioMediaPlayerService : MediaBrowserServiceCompat() {
         }
 
         if (intent?.action == REMOVE_ALARM_ACTION) {
-            // 36054 is the id the alarm notification is posted under below, so this removes that
-            // notification.
-            notificationManager.cancel(36054)
+            // ALARM_ID_NOTIFICATION is the id the alarm notification is posted under below, so this
+            // removes that notification.
+            notificationManager.cancel(ALARM_ID_NOTIFICATION)
         }
 
         if (intent?.hasExtra("radio") == true) {
@@ -127,7 +129,7 @@ class RadioMediaPlayerService : MediaBrowserServiceCompat() {
                     radioDeviceMapper.mapToDomain(radio),
                     DateUtils.fromMillisToHourMinutes(preferencesHelper.getAlarmTime())) { notification ->
                 if (notification != null) {
-                    notificationManager.notify(36054, notification)
+                    notificationManager.notify(ALARM_ID_NOTIFICATION, notification)
                 }
             }
 
@@ -312,13 +314,13 @@ class RadioMediaPlayerService : MediaBrowserServiceCompat() {
                 isPausedForLongTime = false
                 it?.let {
                     notificationManager.getNotificationChannel("com.orange.media.NOW_PLAYING")
-                    notificationManager.notify(45881, it)
+                    notificationManager.notify(NOW_PLAYING_NOTIFICATION, it)
                     // The flag makes the foreground start happen once per switch to PLAYING rather
                     // than on every notification rebuild.
                     if (!isForegroundService) {
                         ContextCompat.startForegroundService(applicationContext, Intent(applicationContext,
                                 RadioMediaPlayerService::class.java))
-                        startForeground(45881, it)
+                        startForeground(NOW_PLAYING_NOTIFICATION, it)
                         isForegroundService = true
                     }
                 }
@@ -330,7 +332,7 @@ class RadioMediaPlayerService : MediaBrowserServiceCompat() {
                     // false keeps the last notification visible while leaving foreground.
                     stopForeground(false)
                 }
-                it?.let { notificationManager.notify(45881, it) }
+                it?.let { notificationManager.notify(NOW_PLAYING_NOTIFICATION, it) }
                 val mainHandler = Handler(Looper.getMainLooper())
                 val myRunnable = Runnable {
                     // Read on the main thread, where the session callbacks run.
@@ -350,7 +352,7 @@ class RadioMediaPlayerService : MediaBrowserServiceCompat() {
                     // A null notification removes the one left over from foreground mode.
                     // Otherwise the new one replaces it.
                     if (it != null) {
-                        notificationManager.notify(45881, it)
+                        notificationManager.notify(NOW_PLAYING_NOTIFICATION, it)
                     } else stopForeground(true)
                 }
             }

@@ -2,6 +2,7 @@ package horizon.radio.orange.com.remote.network.errorhandler
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import java.net.HttpURLConnection
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -35,9 +36,9 @@ class ExceptionHandler<T> : Function<Throwable, Observable<T>> {
      * Only 401, 404 and 500 are mapped. Any other status returns the original HttpException.
      */
     private fun getHttpExceptionType(e: HttpException): Exception {
-        return if (e.code() == 401) UnauthorizedException()
-        else if (e.code() == 404) NotFoundException()
-        else if (e.code() == 500) InternalErrorException()
+        return if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) UnauthorizedException()
+        else if (e.code() == HttpURLConnection.HTTP_NOT_FOUND) NotFoundException()
+        else if (e.code() == HttpURLConnection.HTTP_INTERNAL_ERROR) InternalErrorException()
         else e
     }
 }
