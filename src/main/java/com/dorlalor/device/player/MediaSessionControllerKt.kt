@@ -1,1 +1,0 @@
-package com.dorlalor.device.player
