@@ -23,9 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J0 to J3: the app starts as on a phone, onboarding leads to the main screen, the first run asks
+ * The app starts as on a phone, onboarding leads to the main screen, the first run asks
  * for a continent and a country (Done waits for a country), and the home carousels then show the
- * server's radios and podcasts; the Radios tab opens on that country (J5); the main screen can be
+ * server's radios and podcasts; the Radios tab opens on that country; the main screen can be
  * left.
  * It is also the start command (README): the screens it passes are left as PNG and text in
  * build/app/target/start/.
@@ -69,7 +69,7 @@ class StartTest : AppTest() {
         waitUntil { texts(main.window.decorView).any { it == "Radio Lumiere" || it == "Histoires du Soir" } }
         show(main, "3-home")
 
-        // J5: the Radios tab opens on the chosen country
+        // The Radios tab opens on the chosen country
         main.findViewById<BottomNavigationView>(R.id.navigationHome).selectedItemId = R.id.navigation_radios
         waitUntil { texts(main.window.decorView).containsAll(listOf("Current country: France", "Music", "Radio Lumiere")) }
         show(main, "4-radios")

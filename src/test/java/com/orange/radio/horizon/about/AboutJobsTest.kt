@@ -28,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J20: the About screen, reached from the main screen's drawer (web pages, trust badge, "more
- * apps"), and J21: the consent that the saved country starts on the main screen.
+ * The About screen, reached from the main screen's drawer (web pages, trust badge, "more
+ * apps"), and the consent that the saved country starts on the main screen.
  */
 class AboutJobsTest : AppTest() {
 

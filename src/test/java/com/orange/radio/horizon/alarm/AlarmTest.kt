@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J14: the drawer's alarm sheet, with a radio picked in the alarm search, saves the alarm (days,
+ * The drawer's alarm sheet, with a radio picked in the alarm search, saves the alarm (days,
  * time, radio) and schedules it; when its time comes the worker starts the player service.
  */
 class AlarmTest : AppTest() {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * J11: on Wi-Fi, a podcast opened from the home carousel: an episode's menu download has DownloadService (run by the system's job
+ * On Wi-Fi, a podcast opened from the home carousel: an episode's menu download has DownloadService (run by the system's job
  * scheduler) write the server's audio and mark the episode downloaded in Room; the drawer's
  * downloaded episodes screen lists it, and its remove deletes the file and clears the row.
  */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J8: a radio made a favourite from the listening history is listed on the Favourites tab (Room
+ * A radio made a favourite from the listening history is listed on the Favourites tab (Room
  * radios is_favourite); unfavouriting it there takes it off the list and out of the favourites.
  */
 class FavoriteRadiosTest : AppTest() {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J17: a song of a radio's live track made a favourite (Room tracks, written as the radio screen
+ * A song of a radio's live track made a favourite (Room tracks, written as the radio screen
  * writes it) is listed by the drawer's favourite songs; removing it there unfavourites it in Room.
  */
 class FavouriteSongsTest : AppTest() {

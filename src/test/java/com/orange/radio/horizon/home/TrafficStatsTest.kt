@@ -18,7 +18,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
- * J25: the home screen schedules the traffic statistics work, which reports the megabytes the app
+ * The home screen schedules the traffic statistics work, which reports the megabytes the app
  * received since its last report as the analytics event "traffic".
  */
 @Config(shadows = [TrafficStatsTest.HostTraffic::class])

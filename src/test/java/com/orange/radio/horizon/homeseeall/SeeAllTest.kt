@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
- * J4: "view all" of the home's top radios opens the full list, paged; the page asked after the
+ * "view all" of the home's top radios opens the full list, paged; the page asked after the
  * last one adds nothing; that of the selected radios opens the selection; no loading placeholder
  * stays over a list. Offline, "view all" goes and the home says it isn't connected.
  */

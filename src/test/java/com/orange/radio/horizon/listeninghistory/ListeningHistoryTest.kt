@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J16: the drawer's listening history lists, on its radios tab, the radios that were played (Room
+ * The drawer's listening history lists, on its radios tab, the radios that were played (Room
  * radios rows, written as the player writes them); removing one takes it out of the list and Room.
  */
 class ListeningHistoryTest : AppTest() {

@@ -14,7 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J19: the drawer's language menu sets the app's language, fetches the continents and countries
+ * The drawer's language menu sets the app's language, fetches the continents and countries
  * again and restarts the main screen; "get in touch" starts a mail.
  */
 class LanguageContactTest : AppTest() {

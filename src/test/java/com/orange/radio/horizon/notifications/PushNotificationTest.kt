@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J23: the messaging service keeps the device token, and a message about a radio or a podcast
+ * The messaging service keeps the device token, and a message about a radio or a podcast
  * leads, through its notification or the launcher, to that radio's or podcast's details.
  */
 class PushNotificationTest : AppTest() {

@@ -34,9 +34,9 @@ import org.robolectric.annotation.Config
 
 /**
  * A podcast's details screen, opened by its slug as the app's routing opens it.
- * J10: it shows the server's podcast and episodes; play starts the first episode and the skip
+ * It shows the server's podcast and episodes; play starts the first episode and the skip
  * buttons move it 15 s; opened from the home, an episode's menu marks it played, then unplayed.
- * J15: a sleep timer chosen from its menu while an episode plays runs SleepTimerWorker, and when
+ * A sleep timer chosen from its menu while an episode plays runs SleepTimerWorker, and when
  * its time is up the player service pauses the episode.
  */
 @Config(shadows = [HostAudioTrack::class])

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J18: the drawer's preferences store the download-over-3G switch and the chosen stream quality,
+ * The drawer's preferences store the download-over-3G switch and the chosen stream quality,
  * and "delete all downloads" removes the downloaded files and clears their episodes' rows.
  */
 class PreferencesTest : AppTest() {

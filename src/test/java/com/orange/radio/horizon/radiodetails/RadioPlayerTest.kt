@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J6, J7, J24: a radio opened by its slug (as a push opens it) shows the server's radio and plays
+ * A radio opened by its slug (as a push opens it) shows the server's radio and plays
  * its stream; pause and resume; the mini player follows and pauses the player; the media service's
  * session and foreground notification follow it; a stream off the air ends in the error state,
  * which the screen tells.

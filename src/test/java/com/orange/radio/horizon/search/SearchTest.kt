@@ -12,7 +12,7 @@ import java.time.Duration
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J13: a query typed in the search screen lists the server's radios whose names match. */
+/** A query typed in the search screen lists the server's radios whose names match. */
 class SearchTest : AppTest() {
 
     @Test

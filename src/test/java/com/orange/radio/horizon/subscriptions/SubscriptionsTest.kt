@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J12: a podcast subscribed to on its details screen is stored as subscribed and listed on the
+ * A podcast subscribed to on its details screen is stored as subscribed and listed on the
  * Subscriptions tab with the server's episodes not played yet, which an episode's menu marks played;
  * its unsubscribe button drops the subscription.
  */

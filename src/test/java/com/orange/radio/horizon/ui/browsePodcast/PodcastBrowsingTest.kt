@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J9: the Podcasts tab lists the server's podcast genres for the chosen country; a genre opens its
+ * The Podcasts tab lists the server's podcast genres for the chosen country; a genre opens its
  * sub-genres, each with its podcasts of that country.
  */
 class PodcastBrowsingTest : AppTest() {
