@@ -16,7 +16,6 @@ import horizon.radio.orange.com.domain.model.country.Countries
 import horizon.radio.orange.com.domain.model.country.Country
 import horizon.radio.orange.com.remote.network.tokengenerator.AcceptLanguage
 
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 
 class ContinentCountryFragmentViewModel(private val getContinent: GetContinent,
@@ -36,8 +35,6 @@ class ContinentCountryFragmentViewModel(private val getContinent: GetContinent,
      */
     private val FAcountriesListLiveData = MutableLiveData<Resource<Countries>>()
 
-    private val disposables = CompositeDisposable()
-
 
     fun getCountry(): Country? {
         return preferencesHelper.getCountry()
@@ -56,14 +53,14 @@ class ContinentCountryFragmentViewModel(private val getContinent: GetContinent,
     }
 
     fun getContinentExecution() {
-        getContinent.execute(ContinentSubscriber().also { disposables.add(it) })
+        getContinent.execute(ContinentSubscriber())
     }
 
     fun getCountriesExecution(code: String?) {
         if (!code.isNullOrEmpty())
             // Non-null here because of the isNullOrEmpty check above; a null or empty code starts
             // no request and leaves the LiveData unchanged.
-            getCountries.execute(CountriesSubscriber().also { disposables.add(it) },
+            getCountries.execute(CountriesSubscriber(),
                     GetCountries.Params(code!!))
     }
 
@@ -77,7 +74,7 @@ class ContinentCountryFragmentViewModel(private val getContinent: GetContinent,
 
     fun getFACountriesExecution(code: String?) {
         if (!code.isNullOrEmpty())
-            getCountries.execute(FACountriesSubscriber().also { disposables.add(it) }, GetCountries.Params(code!!))
+            getCountries.execute(FACountriesSubscriber(), GetCountries.Params(code!!))
     }
 
     fun getFACountriesList(): LiveData<Resource<Countries>> {
@@ -146,7 +143,8 @@ class ContinentCountryFragmentViewModel(private val getContinent: GetContinent,
     }
 
     override fun onCleared() {
-        disposables.dispose()
+        getContinent.dispose()
+        getCountries.dispose()
         super.onCleared()
     }
 

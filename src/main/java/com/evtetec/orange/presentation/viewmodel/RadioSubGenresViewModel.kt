@@ -20,7 +20,6 @@ import horizon.radio.orange.com.domain.interactors.radiostation.BrowseRadiosUseC
 import horizon.radio.orange.com.domain.model.genre.GenreDetails
 import horizon.radio.orange.com.domain.model.radio.Radios
 
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 
 /**
@@ -44,7 +43,6 @@ class RadioSubGenresViewModel constructor(
     private var countryCode: String? = null
     private var continentCode: String? = null
     private var countryName: String? = null
-    private val disposables = CompositeDisposable()
     private val radiosGenresTypesLiveData =
         SingleLiveEvent<Resource<HashMap<GenrePresentation, Resource<List<RadioPresentation>>>>>()
 
@@ -75,11 +73,12 @@ class RadioSubGenresViewModel constructor(
         val params = GetSubGenresRadiosUseCase.Params.forGenreRadio(genreId)
 
 
-        getSubGenresRadios.execute(SubGenresObserver().also { disposables.add(it) }, params)
+        getSubGenresRadios.execute(SubGenresObserver(), params)
     }
 
     override fun onCleared() {
-        disposables.dispose()
+        getSubGenresRadios.dispose()
+        getRadiosByGenres.dispose()
         super.onCleared()
     }
 
@@ -167,7 +166,7 @@ class RadioSubGenresViewModel constructor(
         } else {
             createBrowseRadioParamsForCountient(allGenres)
         }
-        getRadiosByGenres.execute(GetRadiosByGenresSubscriber(allGenres).also { disposables.add(it) }, params)
+        getRadiosByGenres.execute(GetRadiosByGenresSubscriber(allGenres), params)
     }
 
     fun createBrowseRadioParamsForCountry(genre: GenrePresentation): BrowseRadiosUseCase.Params {
