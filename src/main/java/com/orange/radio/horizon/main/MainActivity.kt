@@ -698,7 +698,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                 if (isResumed && fabMiniPlayerPlayPauseClick) {
                     val streamable = PlayerStream.subjectCurrentPlayingStreamable.value?.second
                     val episodeTitle = (streamable as? Episode)?.name
-                    val podcastName = (PlayerStream.subjectCurrentPlayingStreamable.value?.second as? Episode)?.podcastName
+                    val podcastName = (streamable as? Episode)?.podcastName
                     val playPodcastAnalytics =
                         "$miniPlayerAnalytices" + "/play/episode $episodeTitle from podcast $podcastName"
                     sendToAnalytics(
@@ -735,7 +735,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                 } else {
                     val streamable = PlayerStream.subjectCurrentPlayingStreamable.value?.second
                     val episodeTitle = (streamable as? Episode)?.name
-                    val podcastName = (PlayerStream.subjectCurrentPlayingStreamable.value?.second as? Episode)?.podcastName
+                    val podcastName = (streamable as? Episode)?.podcastName
                     val stopPodcastAnalytics =
                         "$miniPlayerAnalytices" + "/stop/episode $episodeTitle from podcast $podcastName"
                     sendToAnalytics(
