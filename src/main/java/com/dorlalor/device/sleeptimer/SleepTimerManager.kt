@@ -57,6 +57,7 @@ class SleepTimerManager : SleepTimer {
     override fun cancelSleepTimer(context: Context) {
         Log.e("SleepTimer", "Cancleed")
         SleepTimerState.notifySleepTimerCanceled()
+        SleepTimerWorker.disposable?.dispose()
         WorkManager.getInstance(context).cancelUniqueWork(SLEEPTIMERWORKER)
     }
 }
