@@ -29,12 +29,12 @@ class AllTopRadiosViewModel(private val getTopRadioStationsByCountry: GetTopRadi
         if (currentValue != null && currentValue.state === Resource.State.LOADING) {
             return
         }
-        // Set before the request starts, so a second call made in the meantime hits the guard
-        // above.
-        seeAllTopRadiosLiveData.value = Resource.Companion.loading<RadiosPresentation>()
         val country :String? = getCountrySlug()
         // A request is only made when preferences hold a country code.
         country?.let {
+            // Set before the request starts, so a second call made in the meantime hits the guard
+            // above.
+            seeAllTopRadiosLiveData.value = Resource.Companion.loading<RadiosPresentation>()
             getTopRadioStationsByCountry.execute(GetAllTopRadiosSubscriber(),
                 GetTopRadioStationsByCountry.Params.forTopRadio(it,offset,size))
         }
@@ -45,8 +45,8 @@ class AllTopRadiosViewModel(private val getTopRadioStationsByCountry: GetTopRadi
     }
 
     /**
-     * The posted Success replaces Loading, which lets the next getAllTopRadios call through;
-     * postValue allows delivery from any thread.
+     * The posted Success or Error replaces Loading, which lets the next getAllTopRadios call
+     * through; postValue allows delivery from any thread.
      */
     inner class GetAllTopRadiosSubscriber : DisposableObserver<Radios>() {
         override fun onNext(t: Radios) {
@@ -55,6 +55,7 @@ class AllTopRadiosViewModel(private val getTopRadioStationsByCountry: GetTopRadi
 
         override fun onError(e: Throwable) {
             e.printStackTrace()
+            seeAllTopRadiosLiveData.postValue(Resource.Companion.error(e))
         }
 
         override fun onComplete() {
