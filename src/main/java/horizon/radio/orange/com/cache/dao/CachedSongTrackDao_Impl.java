@@ -159,8 +159,9 @@ public final class CachedSongTrackDao_Impl implements CachedSongTrackDao {
   @Override
   public Flowable<List<CachedTrack>> getAllCachedFavouriteTracks(final boolean isFavorite) {
     // The flag is bound once here, so each Flowable keeps the value it was created with. Rows
-    // whose is_favourite is NULL match neither true nor false.
-    final String _sql = "SELECT * FROM  tracks WHERE is_favourite=?";
+    // whose is_favourite is NULL match neither true nor false. Newest first: a track favourited
+    // again is inserted anew (REPLACE), so it takes the highest rowid.
+    final String _sql = "SELECT * FROM  tracks WHERE is_favourite=? ORDER BY rowid DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, isFavorite ? 1 : 0);
