@@ -43,10 +43,10 @@ data class EpisodeItemEntity(
      * compare as 0 even when their played or download state differs.
      */
     override fun compareTo(other: EpisodeItemEntity): Int {
-        // Slugs are compared with ==, so two null slugs count as equal and give 0; any difference
-        // gives 1, never a negative value.
+        // Slugs are compared with ==, so two null slugs count as equal and give 0; otherwise they
+        // are ordered as strings, a null slug first.
         return if (slug != other.slug) {
-            1
+            compareValues(slug, other.slug)
         } else {
             0
         }
