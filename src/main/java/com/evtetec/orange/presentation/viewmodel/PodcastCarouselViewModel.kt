@@ -47,9 +47,8 @@ class PodcastCarouselViewModel(
             if (!relatedPodcast?.slug.isNullOrEmpty()) {
                 getRelatedPodcasts()
             } else {
-                // A non-null but empty radio still wins over the country selection, yet starts no
-                // request.
-                if (relatedRadio != null) {
+                // An empty radio counts as none, as an empty related podcast slug does.
+                if (!relatedRadio.isNullOrEmpty()) {
                     getRelatedPodcastsToRadio(relatedRadio)
                 } else {
                     getSelectedPodcasts(this.countryCode)
