@@ -207,7 +207,7 @@ class EventDidomi(private val trustBadgeManager: TrustBadgeManager) : DidomiEven
             // Nothing is launched or reported unless the sync carries an organization user id.
             event.organizationUserId?.let {
                 synchronized(trustBadgeManager.didomiListenersLock) {
-                    // Cleared on the UI thread once the Didomi notice has been launched
+                    // Cleared when a Didomi notice launch is posted to the UI thread
                     var finished = true
                     if (showNoticeOnSyncDone) {
                         activity?.let {
@@ -217,10 +217,10 @@ class EventDidomi(private val trustBadgeManager: TrustBadgeManager) : DidomiEven
                                 // can still show the notice.
                                 return@let
                             }
+                            finished = false
                             it.runOnUiThread {
                                 trustBadgeManager.launchDidomi(it)
                                 showNoticeOnSyncDone = false
-                                finished = false
                             }
                         }
                     }
