@@ -4,7 +4,11 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.dorlalor.device.sleeptimer.SleepTimer
 import com.dorlalor.device.sleeptimer.SleepTimerState
+import com.dorlalor.device.sleeptimer.SleepTimerWorker
 import com.evtetec.orange.presentation.model.podcasts.PodcastPresentation
 import com.evtetec.orange.presentation.model.radio.RadioPresentation
 import com.evtetec.orange.presentation.model.radio.RadiosPresentation
@@ -12,10 +16,21 @@ import com.evtetec.orange.presentation.viewmodel.AllTopRadiosViewModel
 import com.evtetec.orange.presentation.viewmodel.ContinentCountryFragmentViewModel
 import com.evtetec.orange.presentation.viewmodel.FavoriteFragmentViewModel
 import com.evtetec.orange.presentation.viewmodel.MainActivityViewModel
+import com.evtetec.orange.presentation.viewmodel.PodcastCarouselViewModel
 import com.evtetec.orange.presentation.viewmodel.PodcastDetailsViewModel
 import com.evtetec.orange.presentation.viewmodel.search.RadiosSearchViewModel
 import com.orange.radio.horizon.AppTest
+import horizon.radio.orange.com.data.pref.PreferencesHelper
 import horizon.radio.orange.com.di.models.SleepTimerProgressModel.TimerStatus
+import horizon.radio.orange.com.domain.interactors.radiostation.GetTopRadioStationsByCountry
+import horizon.radio.orange.com.domain.model.country.Country
+import horizon.radio.orange.com.domain.model.radio.Radios
+import horizon.radio.orange.com.domain.repository.RadioRepository
+import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.io.IOException
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +39,7 @@ import org.koin.core.annotation.KoinInternal
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.reflect.KClass
 
@@ -53,6 +69,9 @@ class PresentationLayerTest : AppTest() {
 
     @Test
     fun theChosenContinentAndCountryDriveTheTopRadiosPages() {
+        // Asked before any country is chosen, the top radios wait for one.
+        val tops = koin.get<AllTopRadiosViewModel>()
+        tops.getAllTopRadios(1, 10)
         val choice = koin.get<ContinentCountryFragmentViewModel>()
         val continents = choice.getContinentsObserver().values()
         choice.getContinentExecution()
@@ -67,7 +86,6 @@ class PresentationLayerTest : AppTest() {
         assertEquals("sn", choice.getCountry()?.code)
 
         // A second request while the first is LOADING is dropped.
-        val tops = koin.get<AllTopRadiosViewModel>()
         val pages = mutableListOf<Resource<*>>()
         tops.observeOnGetAllTopRadios(activityOwner()) { pages.add(it) }
         tops.getAllTopRadios(1, 10)
@@ -76,6 +94,36 @@ class PresentationLayerTest : AppTest() {
         assertEquals(listOf(Resource.State.LOADING, Resource.State.SUCCESS), pages.map { it.state })
         val radios = (pages.last().values as RadiosPresentation).result!!
         assertEquals(setOf("dakar-groove", "teranga-info"), radios.map { it.slug }.toSet())
+    }
+
+    @Test
+    fun aFailedTopRadiosPageIsAskedAgain() {
+        val radios = koin.get<RadioRepository>()
+        var offline = true
+        val failing = object : RadioRepository by radios {
+            override fun getTopRadiosByCountry(country: String, page: Int, per_page: Int): Observable<Radios> =
+                if (offline) Observable.error(IOException("offline")) else radios.getTopRadiosByCountry(country, page, per_page)
+        }
+        koin.get<PreferencesHelper>().saveCountry(Country(code = "fr", name = "France"))
+        val tops = AllTopRadiosViewModel(GetTopRadioStationsByCountry(koin.get(), failing), koin.get(), koin.get())
+        val pages = mutableListOf<Resource.State>()
+        tops.observeOnGetAllTopRadios(activityOwner()) { pages.add(it.state) }
+        tops.getAllTopRadios(1, 10)
+        waitUntil { pages.lastOrNull() == Resource.State.ERROR }
+        offline = false
+        tops.getAllTopRadios(1, 10)
+        waitUntil { pages.lastOrNull() == Resource.State.SUCCESS }
+    }
+
+    @Test
+    fun aRadioWithoutSlugGetsTheSelectedPodcasts() {
+        koin.get<PreferencesHelper>().saveCountry(Country(code = "fr", name = "France"))
+        val carousel = koin.get<PodcastCarouselViewModel>()
+        val states = mutableListOf<Resource.State>()
+        carousel.observeOnSelectedPodcasts(activityOwner()) { states.add(it.state) }
+        carousel.relatedRadio = ""
+        carousel.fetchData()
+        waitUntil { states.lastOrNull() == Resource.State.SUCCESS }
     }
 
     @Test
@@ -151,6 +199,26 @@ class PresentationLayerTest : AppTest() {
         assertEquals(120L, timer.last().timeToSleep)
         SleepTimerState.notifyTimerComplete()
         waitUntil { timer.lastOrNull()?.sleepTimerStatus == TimerStatus.FINISHED }
+    }
+
+    @Test
+    fun aCancelledSleepTimerStopsCountingDown() {
+        startWorkManager()
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            koin.get<SleepTimer>().startSleepTimer(0, 60, app)
+            waitUntil {
+                WorkManager.getInstance(app).getWorkInfosForUniqueWork("sleep_timer_worker").get()
+                    .any { SleepTimerWorker::class.java.name in it.tags && it.state == WorkInfo.State.SUCCEEDED }
+            }
+            koin.get<MainActivityViewModel>().cancelSleepTimer(app)
+            clock.advanceTimeBy(1, TimeUnit.HOURS)
+            assertEquals(TimerStatus.CANCELED, SleepTimerState.notifySleepTimerStatus())
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     private fun activityOwner() = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()

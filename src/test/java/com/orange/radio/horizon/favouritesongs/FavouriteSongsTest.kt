@@ -46,4 +46,21 @@ class FavouriteSongsTest : AppTest() {
         waitUntil { toolbar.menu.performIdentifierAction(R.id.menu_search, 0) }
         assertEquals(SearchActivity::class.java.name, shadowOf(songs).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun theNewestFavouriteSongComesFirst() {
+        val koin = GlobalContext.get()
+        val songs = listOf("radio-lumiere", "jazz-riviera").map { radio ->
+            val live = koin.get<GetRadioLiveTracks>().getObservable(GetRadioLiveTracks.Params.forRadio(radio)).test()
+            waitUntil { live.valueCount() == 1 }
+            live.values()[0].items!!.first().track!!.copy(isFavourite = true)
+        }
+        for (song in songs) {
+            val liked = koin.get<InsertFavoriteTrack>().getCompletable(InsertFavoriteTrack.Params.forAddFavoriteTrack(song)).test()
+            waitUntil { liked.completions() == 1L }
+        }
+        val stored = koin.get<GetAllFavoriteTracks>().getFlowable(null).test()
+        waitUntil { stored.values().lastOrNull()?.size == 2 }
+        assertEquals(songs.reversed().map { it.song }, stored.values().last().map { it.song })
+    }
 }
