@@ -36,7 +36,6 @@ import com.dorlalor.device.player.RadioStreamControllers
 import com.dorlalor.device.player.StreamController
 import com.dorlalor.device.sleeptimer.SleepTimer
 import com.dorlalor.device.sleeptimer.SleepTimerState
-import com.dorlalor.device.sleeptimer.SleepTimerWorker
 import com.org.logger.RLog
 
 import horizon.radio.orange.com.data.pref.PreferencesHelper
@@ -203,7 +202,6 @@ class RadioMediaPlayerService : MediaBrowserServiceCompat() {
         Log.e("RadioMediaPlayerService", "$rootIntent")
         Log.e("CurrentPlayer", "${getCurrentPlayer((PlayerStream.subjectCurrentPlayingStreamable.value as? Pair<PlayerStream.PlayingState, Streamable>)?.second)}")
         getCurrentPlayer((PlayerStream.subjectCurrentPlayingStreamable.value as? Pair<PlayerStream.PlayingState, Streamable>)?.second)?.clear()
-        SleepTimerWorker.disposable?.dispose()
         cancelSleepTimer(applicationContext)
         stopSelf()
     }

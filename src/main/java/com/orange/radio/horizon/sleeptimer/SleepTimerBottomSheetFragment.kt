@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlalor.device.analytics.AnalyticsProvider
 import com.dorlalor.device.sleeptimer.SleepTimerState
-import com.dorlalor.device.sleeptimer.SleepTimerWorker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -85,7 +84,6 @@ class SleepTimerBottomSheetFragment : BottomSheetDialogFragment() {
                     context?.let {
                         // With no context, nothing is cancelled, but the dialog still closes.
                         sleepTimerFragmentViewModel.cancelSleepTimer(it)
-                        SleepTimerWorker.disposable?.dispose()
                     }
                     context?.let { sleepTimerFragmentViewModel.startSleepTimer(startCountFrom, timeToSleep, it) }
                     dismiss()
@@ -108,7 +106,6 @@ class SleepTimerBottomSheetFragment : BottomSheetDialogFragment() {
             if (SleepTimerState.notifySleepTimerStatus() == SleepTimerProgressModel.TimerStatus.RUNNING) {
                 context?.let {
                     sleepTimerFragmentViewModel.cancelSleepTimer(it)
-                    SleepTimerWorker.disposable?.dispose()
                 }
                 Toast.makeText(context, R.string.sleep_timer_canceld, Toast.LENGTH_LONG).show()
             }
