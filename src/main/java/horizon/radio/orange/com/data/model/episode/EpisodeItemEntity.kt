@@ -43,12 +43,7 @@ data class EpisodeItemEntity(
      * compare as 0 even when their played or download state differs.
      */
     override fun compareTo(other: EpisodeItemEntity): Int {
-        // Slugs are compared with ==, so two null slugs count as equal and give 0; otherwise they
-        // are ordered as strings, a null slug first.
-        return if (slug != other.slug) {
-            compareValues(slug, other.slug)
-        } else {
-            0
-        }
+        // Slugs are ordered as strings, a null slug first; two null slugs give 0.
+        return compareValues(slug, other.slug)
     }
 }
