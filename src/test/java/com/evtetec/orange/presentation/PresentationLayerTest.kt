@@ -4,11 +4,8 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import com.dorlalor.device.sleeptimer.SleepTimer
 import com.dorlalor.device.sleeptimer.SleepTimerState
-import com.dorlalor.device.sleeptimer.SleepTimerWorker
 import com.evtetec.orange.presentation.model.podcasts.PodcastPresentation
 import com.evtetec.orange.presentation.model.radio.RadioPresentation
 import com.evtetec.orange.presentation.model.radio.RadiosPresentation
@@ -209,10 +206,7 @@ class PresentationLayerTest : AppTest() {
         try {
             val app = RuntimeEnvironment.getApplication()
             koin.get<SleepTimer>().startSleepTimer(0, 60, app)
-            waitUntil {
-                WorkManager.getInstance(app).getWorkInfosForUniqueWork("sleep_timer_worker").get()
-                    .any { SleepTimerWorker::class.java.name in it.tags && it.state == WorkInfo.State.SUCCEEDED }
-            }
+            waitUntilSleepTimerWorkerRan()
             koin.get<MainActivityViewModel>().cancelSleepTimer(app)
             clock.advanceTimeBy(1, TimeUnit.HOURS)
             assertEquals(TimerStatus.CANCELED, SleepTimerState.notifySleepTimerStatus())

@@ -11,10 +11,13 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.trackers.Trackers
 import com.dorlalor.device.player.PlayerManager
+import com.dorlalor.device.sleeptimer.SleepTimerWorker
 import com.orange.radio.horizon.podcastdetails.PodcastDetailsActivity
 import horizon.radio.orange.com.cache.db.RadioDatabase
 import io.reactivex.schedulers.Schedulers
@@ -113,6 +116,12 @@ abstract class AppTest {
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         ReflectionHelpers.setStaticField(Trackers::class.java, "sInstance", null)
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+    }
+
+    /** Waits until SleepTimerWorker has run: it returns at once, and its countdown runs on Rx's clock. */
+    protected fun waitUntilSleepTimerWorkerRan() = waitUntil {
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("sleep_timer_worker").get()
+            .any { SleepTimerWorker::class.java.name in it.tags && it.state == WorkInfo.State.SUCCEEDED }
     }
 
     /** Taps the item [itemId] in the popup menu shown last, as a finger on its row does. */

@@ -5,13 +5,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import com.dorlalor.device.player.PlayerManager
 import com.dorlalor.device.player.PlayerStream
 import com.dorlalor.device.player.PlayerStream.PlayingState
 import com.dorlalor.device.services.RadioMediaPlayerService
-import com.dorlalor.device.sleeptimer.SleepTimerWorker
 import com.google.android.exoplayer2.Player
 import com.orange.radio.horizon.AppTest
 import com.orange.radio.horizon.HostAudioTrack
@@ -101,11 +98,7 @@ class PodcastDetailsTest : AppTest() {
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         sheet.findViewById<View>(R.id.textViewConfirmSleepTimer).performClick()
-        val work = WorkManager.getInstance(app)
-        waitUntil {
-            work.getWorkInfosForUniqueWork("sleep_timer_worker").get()
-                .any { SleepTimerWorker::class.java.name in it.tags && it.state == WorkInfo.State.SUCCEEDED }
-        }
+        waitUntilSleepTimerWorkerRan()
 
         clock.advanceTimeBy(1, TimeUnit.HOURS)
         val stop = generateSequence { shadowOf(app).nextStartedService }
